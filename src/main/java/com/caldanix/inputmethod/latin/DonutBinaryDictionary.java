@@ -1,0 +1,317 @@
+package com.caldanix.inputmethod.latin;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.util.Log;
+
+import com.caldanix.superkeyboard.BaseDictionary2;
+import com.caldanix.superkeyboard.ComposingBuffer;
+import com.caldanix.superkeyboard.Dictionary$WordCallback;
+import com.caldanix.superkeyboard.InputLanguageSelection;
+import com.caldanix.superkeyboard.LatinIME;
+import com.caldanix.superkeyboard.SuggestedWordType;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Dictionary read by native code from a "<language>_main.mp3" asset. Lookups go through a native
+ * handle.
+ */
+public class DonutBinaryDictionary extends BaseDictionary2
+{
+
+	/* count of max simultaneous proximity characters supported for a key */
+	private static final int MAX_PROXIMITY_CHARS = 16;
+
+	/* max word length handled by the dictionary. */
+	public static final int MAX_WORD_LENGTH = 48;
+	
+	/* max simultaneous bigrams supported for a word being checked */
+	private static final int MAX_BIGRAMS = 16;
+
+	private static final boolean ENABLE_FULL_SCAN = true;
+	
+	private int dictionaryType = 1;
+
+	/**
+	 * 0 means no dictionary is open. close resets it to 0.
+	 */
+	private int nativeHandle;
+
+	private int[] inputCodes;
+	private char[] outputWords;
+	private int[] frequencies;
+	private Dictionary$WordCallback callback;
+	
+	public DonutBinaryDictionary(LatinIME ime, int resId, int dicTypeId, String mLocale) {
+		super();
+        dictionaryType = 1;
+        
+        // One row of MAX_PROXIMITY_CHARS codes per typed position: 48 * 16 = 768 ints.
+        inputCodes = new int[MAX_WORD_LENGTH * MAX_PROXIMITY_CHARS];
+        // Sixteen result slots of MAX_WORD_LENGTH chars each: 16 * 48 = 768 chars. frequencies
+        // holds one entry per slot.
+        outputWords = new char[MAX_WORD_LENGTH * 16];
+        frequencies = new int[16];
+
+        // Only the two-letter language part is used, so "en_US" becomes "en".
+        if (mLocale.length() > 2) mLocale = mLocale.substring(0,2);
+
+		try {
+            String packageName;
+            if ("en".equals(mLocale))
+            {
+            	// English is read from this keyboard's own resources. Other languages come from a
+            	// separate package named by prefix plus language.
+            	packageName = null;
+            }
+            else {
+            	packageName = InputLanguageSelection.getDictionaryPackagePrefix()+mLocale;
+            }
+
+			Resources appRes = (packageName==null? ime.getResources() : ime.getPackageManager().getResourcesForApplication(packageName));
+			AssetManager asm = appRes.getAssets();
+			// Opened as a descriptor with an offset and length, because the asset can sit inside
+			// the package file.
+			AssetFileDescriptor afd = asm.openFd(mLocale+"_main.mp3");
+
+			nativeHandle = openNative(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(),
+					dictionaryType, 14);
+			
+			// A handle of 0 means the native open failed, so retry from this keyboard's own
+			// assets.
+			if (nativeHandle == 0)
+			{
+				loadFallbackDictionary( ime, mLocale);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			// If the fallback also fails it is only logged, and the handle stays 0.
+			try {
+				loadFallbackDictionary( ime, mLocale);
+			} catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Always reads from this keyboard's own assets, with different open arguments from the primary
+	 * load.
+	 */
+	private void loadFallbackDictionary(LatinIME ime, String mLocale) throws IOException {
+		AssetManager asm = ime.getResources().getAssets();
+		if (mLocale.length() > 2) {
+			mLocale =mLocale.substring(0,2);
+		}
+		AssetFileDescriptor afd = asm.openFd(mLocale+"_main.mp3");
+		nativeHandle = openNative(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(),
+		1, 20 );
+	}
+
+	private static String getPackageForLanguage(String mLoc) {
+		String packageName;
+		if ("en".equals(mLoc))
+		{
+			packageName = null;
+		}
+		else {
+			packageName = InputLanguageSelection.getDictionaryPackagePrefix()+mLoc;
+		}
+		return packageName;
+	}
+
+	private final void loadDictionary(LatinIME ime, int resId, String mLoc) {
+		if (mLoc.length() > 2) {
+			mLoc =mLoc.substring(0,2);
+		}
+		try {
+            String packageName;
+            if ("en".equals(mLoc))
+            {
+            	packageName = null;
+            }
+            else {
+            	packageName = InputLanguageSelection.getDictionaryPackagePrefix()+mLoc;
+            }
+
+			Resources appRes = (packageName==null? ime.getResources() : ime.getPackageManager().getResourcesForApplication(packageName));
+			AssetManager asm = appRes.getAssets();
+			AssetFileDescriptor afd = asm.openFd(mLoc+"_main.mp3");
+
+			nativeHandle = openNative(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(),
+					dictionaryType, 14);
+			
+			if (nativeHandle == 0)
+			{
+				loadFallbackDictionary( ime, mLoc);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			try {
+				loadFallbackDictionary( ime, mLoc);
+			} catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Shares the input and output buffers with getBigrams, so the two must not run at the same
+	 * time.
+	 */
+	@Override
+	public final void getWords(ComposingBuffer prevWord, Dictionary$WordCallback callback) {
+
+		this.callback = callback;
+		int codesSize = 0;
+
+		final int[] inputCodes = this.inputCodes;
+
+		codesSize = prevWord.size();
+		
+       // Input of 48 or more codes returns without calling the callback.
+       if (MAX_WORD_LENGTH > codesSize) {
+            // -1 marks unused slots, so codes from an earlier, longer word are not read again.
+            Arrays.fill(inputCodes, -1);
+            
+            int[] codes;
+            for (int i = 0; i < codesSize; i++) {
+            	codes = prevWord.getEntry(i);
+
+            	// At most 16 alternatives are kept per position. Any extra are dropped.
+            	System.arraycopy(codes, 0, inputCodes, i * MAX_PROXIMITY_CHARS,
+                        Math.min(codes.length, MAX_PROXIMITY_CHARS));
+            }
+        } else {
+        	// Word too long
+        	return;
+        }
+       final char[] outputWords = this.outputWords;
+       final int[] frequencies = this.frequencies;
+       
+       // Cleared so a result is never read together with leftover chars from the previous call.
+       Arrays.fill(outputWords, (char)0);
+       Arrays.fill(frequencies, 0);
+
+       final int count = getSuggestionsNative(nativeHandle, inputCodes, codesSize, 
+               outputWords, frequencies, 
+               MAX_WORD_LENGTH, MAX_PROXIMITY_CHARS, MAX_BIGRAMS);
+       
+       for (int j = 0; j < count; j++) {
+           // Results end at the first slot whose frequency is below 1.
+           if (frequencies[j] < 1) break;
+           final int start = j * MAX_WORD_LENGTH;
+           // A word's length runs up to the first zero char in its slot.
+           int len = 0;
+           while (outputWords[start + len] != 0) len++;
+           // Empty slots are skipped.
+           if (len > 0) {
+               callback.addWord(outputWords, start, len, frequencies[j],
+                       1, 
+                       SuggestedWordType.UNIGRAM);
+           }
+       }		
+	}
+
+	@Override
+	public final boolean isValidWord(CharSequence word) {
+		if (word == null) return false;
+		// Lookup is case-insensitive because the word is lower-cased first. A null word is never
+		// valid.
+		char[] chars = word.toString().toLowerCase().toCharArray();
+		
+		return isValidWordNative(nativeHandle, chars, chars.length);
+	}
+
+	@Override
+	public final synchronized void close() {
+		// The guard makes close safe to call twice. finalize calls it again after an explicit
+		// close.
+		if (nativeHandle != 0) {
+            closeNative(nativeHandle);
+            nativeHandle = 0;
+        }
+	}
+	
+    @Override
+    protected void finalize() throws Throwable {
+        // Frees the native dictionary if close was never called.
+        close();
+        super.finalize();
+    }
+
+	/**
+	 * Runs the same native lookup as getWords and reports results the same way.
+	 */
+	@Override
+	public final void getBigrams(ComposingBuffer prevWord, Dictionary$WordCallback callback) {
+		
+		this.callback = callback;
+		int codesSize = 0;
+
+		final int[] inputCodes = this.inputCodes;
+
+		codesSize = prevWord.size();
+		
+       if (MAX_WORD_LENGTH > codesSize) {
+            Arrays.fill(inputCodes, -1);
+            for (int i = 0; i < codesSize; i++) {
+            	final int[] codes = prevWord.getEntry(i);
+            	System.arraycopy(codes, 0, inputCodes, i * MAX_PROXIMITY_CHARS,
+                        Math.min(codes.length, MAX_PROXIMITY_CHARS));
+            }
+        } else {
+        	// Word too long
+        	return;
+        }
+       final char[] outputWords = this.outputWords;
+       final int[] frequencies = this.frequencies;
+       
+       Arrays.fill(outputWords, (char)0);
+       Arrays.fill(frequencies, 0);
+       
+       final int count = getSuggestionsNative(nativeHandle, inputCodes, codesSize, 
+               outputWords, frequencies, 
+               MAX_WORD_LENGTH, MAX_PROXIMITY_CHARS, MAX_BIGRAMS);
+       
+       for (int j = 0; j < count; j++) {
+           if (frequencies[j] < 1) break;
+           final int start = j * MAX_WORD_LENGTH;
+           int len = 0;
+           while (outputWords[start + len] != 0) len++;
+           if (len > 0) {
+               callback.addWord(outputWords, start, len, frequencies[j],
+                       1, 
+                       SuggestedWordType.UNIGRAM);
+           }
+       }
+	}
+
+    private static char[] copyChars(char[] arr, int start, int length) {
+        char[] result = new char[length];
+        System.arraycopy(arr, start, result, 0, length);
+        return result;
+    }
+
+    static {
+    	 // A failed load is only logged. Any later native call then throws UnsatisfiedLinkError.
+    	 try {
+             System.loadLibrary("jni_caldanix_dnlatinime");
+         } catch (UnsatisfiedLinkError ule) {
+        	 ule.printStackTrace();
+             Log.e("BinaryDictionary", "Could not load native library jni_mylatinime");
+         }
+    }
+    
+	private native int openNative(FileDescriptor fd, long offset, long length,
+            int type, int unaccentedOnly);
+    private native void closeNative(int dict);
+    private native int getSuggestionsNative(int dict, int[] inputCodes, int codesSize,
+            char[] outputChars, int[] frequencies,
+            int maxWordLength, int maxBigrams, int maxAlternatives);
+    private native boolean isValidWordNative(int dict, char[] word, int wordLength);
+}

@@ -1,0 +1,45 @@
+package com.caldanix.superkeyboard;
+
+/**
+ * Base for word sources that report candidates through a WordCallback.
+ */
+public abstract class Dictionary {
+	
+	protected static final boolean DEBUG=false;
+	
+	protected static final int MAX_DEPTH=2;
+  
+	
+	
+	public abstract int size();
+	
+	/**
+	 * Does nothing by default.
+	 */
+	public void getWords(ComposingBuffer codes,CharSequence prevWord,WordCallback wc) {}
+	
+	public abstract void collectWords(ComposingBuffer codes,WordCallback wc,int[] offset); 
+	
+	public abstract boolean isValidWord(CharSequence cs);
+	
+	/**
+	 * Compares the first offset chars of data with s; offset acts as a length, not a start index.
+	 */
+	protected static boolean sameChars(char[] data,int offset,CharSequence s) {
+		final int l = offset;
+		if(s.length()!=l) return false;
+		for(int i=0;i<l;i++) 
+			if(data[i]!=s.charAt(i)) return false;
+		return true;
+	}
+	
+	
+	public void close() {}
+	
+
+	public interface WordCallback {
+		public boolean onWord(char[] word, int wordOffset, int wordLength,
+				int frequency, int score, SuggestedWordType wordType);
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.caldanix.superkeyboard.pro.setting;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class FilePathSelectListener implements DialogInterface.OnClickListener {
+    final LatinIMESettings settings;
+    private final Intent intent;
+
+    FilePathSelectListener(LatinIMESettings settings, Intent intent) {
+        this.settings = settings;
+        this.intent = intent;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        // The intent must carry a data Uri, or getPath throws. Path and source are stored before
+        // the calls below run.
+        this.settings.selectedPath = this.intent.getData().getPath();
+        this.settings.selectedSource = "file";
+        LatinIMESettings.access$400(this.settings, true);
+        this.settings.showDialog(124);
+    }
+}

@@ -1,0 +1,27 @@
+package com.caldanix.superkeyboard.pro.setting;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+
+import com.caldanix.superkeyboard.Settings2;
+
+final class LauncherEnableListener implements DialogInterface.OnClickListener {
+    final LatinIMESettings settings;
+
+    LauncherEnableListener(LatinIMESettings settings) {
+        this.settings = settings;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int n) {
+            PackageManager pm = LauncherEnableListener.this.settings.getPackageManager();
+        	// Disables LauncherActivity, hiding the launcher icon, when isNoIcon is true, and
+        	// enables it otherwise. Flags 0 omits DONT_KILL_APP, so the app process may be
+        	// stopped.
+        	pm.setComponentEnabledSetting(
+        			new ComponentName(settings, LauncherActivity.class), 
+        			Settings2.isNoIcon(settings) ? 
+        					PackageManager.COMPONENT_ENABLED_STATE_DISABLED : 
+        				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+    }
+}

@@ -1,0 +1,118 @@
+package com.caldanix.superkeyboard.theme;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.android.a.a_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import lohan.SmaliHook;
+
+/**
+ * Fetches the theme list off the main thread and fills activity.items. The adapter is attached
+ * only on success. Dialog 0 is shown before loading and dismissed after.
+ */
+final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
+	
+	final ThemeDownload activity;
+	private final ArrayAdapter<ThemeInfo2> adapter;
+
+	ThemeListDownloadTask(final ThemeDownload activity, final ArrayAdapter<ThemeInfo2> adapter) {
+		this.activity = activity;
+		this.adapter = adapter;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		final Boolean loadThemes = loadThemes();
+		return loadThemes;
+	}
+
+	@Override
+	protected final void onPostExecute(Object data) {
+		Boolean b = (Boolean) data;
+		super.onPostExecute(b);
+		try {
+			// dismissDialog throws if dialog 0 is not known to the activity. That failure is
+			// ignored so the result is still handled.
+			activity.dismissDialog(0);
+		} catch (Exception e) {}
+		// A read failure part way through leaves earlier rows in items, but the adapter is not
+		// set.
+		if (b) {
+			activity.setListAdapter(adapter);
+		} else {
+			Toast.makeText(activity, "List download failed", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		activity.showDialog(0);
+	}
+
+	private Boolean loadThemes() {
+		final com.android.a.b.d con = new com.android.a.b.d();
+		InputStream ins = null;
+		try {
+			ins = con.a("https://downloads.example/themes/sk_themes.txt");
+			final BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				if (!TextUtils.isEmpty(line)) {
+					// Each line is "name<TAB>url". Lines without a tab are skipped, and fields
+					// after the second are ignored.
+					final String[] split = line.split("\t");
+					if (split.length > 1) {
+						final ThemeInfo2 t = new ThemeInfo2();
+						t.name = split[0].trim();
+						t.url = split[1].trim();
+						try {
+							if (t.url.contains("details?id=")) {
+								// 11 is the length of "details?id=", so
+								// ".../details?id=com.x.theme" gives "com.x.theme". Anything after
+								// the id, such as "&hl=en", stays in packageName.
+								t.packageName = t.url.substring(t.url.indexOf("details?id=") + 11);
+							}
+						} catch (Exception e) {}
+						try {
+							// status is 0 when the lookup returns a result and 1 when it returns
+							// null. If the lookup throws, status keeps its default of 2.
+							t.status = SmaliHook.getPackageInfo(activity.getPackageManager(), t.packageName, 0) != null ? 0 : 1;
+						} catch (Exception e) {}
+						activity.items.add(t);
+						// packageName starts as "" and is never set to null here, so a loader is
+						// queued for every row.
+						if (t.packageName != null) {
+							activity.executor.submit(new ThemePreviewLoader(this, t));
+						}
+					}
+				}
+			}
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			a_2.a(ins);
+		}
+	}
+
+	private void showResult(final Boolean data) {
+		super.onPostExecute(data);
+		try {
+			activity.dismissDialog(0);
+		} catch (Exception e) {}
+		if (data) {
+			activity.setListAdapter(adapter);
+		} else {
+			Toast.makeText(activity, "List download failed", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.caldanix.superkeyboard.theme;
+
+import android.net.Uri;
+
+/**
+ * Runs on activity.executor and writes previewUri from that thread. On error the field keeps its
+ * previous value.
+ */
+final class ThemePreviewLoader implements Runnable {
+
+	final ThemeListDownloadTask task;
+	private final ThemeInfo2 theme;
+
+	ThemePreviewLoader(ThemeListDownloadTask task, ThemeInfo2 theme) {
+		this.task = task;
+		this.theme = theme;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			final Uri uri = ThemeDownload.getPreviewUri(task.activity, theme.packageName);
+			theme.previewUri = uri;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}
