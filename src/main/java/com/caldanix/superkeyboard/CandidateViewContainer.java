@@ -164,7 +164,7 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
         	// the region.
         	if(f.exists() && (f.canRead())) {
         		cachedBackground = new BitmapDrawable(BitmapFactory.decodeFile(f.getAbsolutePath()));
-        		cachedBackground = DeviceUtils.renderDrawableAt(cachedBackground,c.getWidth(),kHeight+candidateHeight,0,0, c.getWidth(),candidateHeight);
+        		cachedBackground = Compat.renderDrawableAt(cachedBackground,c.getWidth(),kHeight+candidateHeight,0,0, c.getWidth(),candidateHeight);
         	} else {
         		cachedBackground=defaultBackground;
         		if (backgroundMode==0 || 
@@ -172,7 +172,7 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
 	            		// these modes render the background across the strip and keyboard height
         			
 
-        			cachedBackground = DeviceUtils.renderDrawableAt(cachedBackground,c.getWidth(),kHeight+candidateHeight,0,0, c.getWidth(),candidateHeight);
+        			cachedBackground = Compat.renderDrawableAt(cachedBackground,c.getWidth(),kHeight+candidateHeight,0,0, c.getWidth(),candidateHeight);
             	    	
 
             	}
@@ -186,7 +186,7 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
         
         // setBackgroundAlpha overrides the stored preference.
         if(backgroundAlpha<0)
-        	backgroundAlpha=PreferenceHelper.getBackgroundAlpha(getContext());
+        	backgroundAlpha=Settings2.getBackgroundAlpha(getContext());
         cachedBackground.setAlpha(backgroundAlpha);
         cachedBackground.draw(c);
     }

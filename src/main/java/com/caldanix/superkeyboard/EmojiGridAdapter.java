@@ -34,7 +34,7 @@ final class EmojiGridAdapter extends ArrayAdapter {
             final String[] s = ((String) getItem(position)).split("[|]");
             // An item with no pipe or an unknown key throws here. The catch then returns the view
             // without image, tag or listener.
-            final Integer res = DrawableIndex.drawableIds.get(s[1]);
+            final Integer res = (Integer) DrawableIndex.drawableIds.get(s[1]);
             ((ImageView) v).setImageResource(res);
             // The tag holds the text part, which the shared emoji click listener receives as the
             // clicked view.

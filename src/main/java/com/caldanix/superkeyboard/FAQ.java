@@ -20,7 +20,7 @@ public class FAQ extends ListActivity
 
 		// API 11 and later use the Holo theme. Older versions request the left-icon feature, which
 		// must come before the content is set.
-		if(DeviceUtils.SDK_VERSION>=11)
+		if(Compat.SDK_VERSION>=11)
 			setTheme(android.R.style.Theme_Holo);
 		else
 			requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -34,7 +34,7 @@ public class FAQ extends ListActivity
 		ListView listView = getListView();
 		listView.setAdapter(adapter);
 
-		if(DeviceUtils.SDK_VERSION<11)
+		if(Compat.SDK_VERSION<11)
 			setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
 				R.drawable.icon);
 	}

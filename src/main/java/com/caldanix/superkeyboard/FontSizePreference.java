@@ -25,9 +25,9 @@ public class FontSizePreference extends DialogPreference
 		// dialog layout
 		setDialogLayoutResource(R.layout.fontsize_dialog);
 
-		setPositiveButtonText(DeviceUtils.getStringOrDefault(r,
+		setPositiveButtonText(Compat.getStringOrDefault(r,
 				android.R.string.ok, "OK"));
-		setNegativeButtonText(DeviceUtils.getStringOrDefault(r,
+		setNegativeButtonText(Compat.getStringOrDefault(r,
 				android.R.string.cancel, "Cancel"));
 	}
 

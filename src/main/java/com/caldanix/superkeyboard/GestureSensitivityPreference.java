@@ -27,9 +27,9 @@ public class GestureSensitivityPreference extends DialogPreference
 		// dialog layout
 		setDialogLayoutResource(R.layout.gesture_sensitivity_dialog);
 
-		setPositiveButtonText(DeviceUtils.getStringOrDefault(r,
+		setPositiveButtonText(Compat.getStringOrDefault(r,
 				android.R.string.ok, "OK"));
-		setNegativeButtonText(DeviceUtils.getStringOrDefault(r,
+		setNegativeButtonText(Compat.getStringOrDefault(r,
 				android.R.string.cancel, "Cancel"));
 
 	}

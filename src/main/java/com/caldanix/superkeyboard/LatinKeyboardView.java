@@ -105,7 +105,7 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 	}
 	
 	// Reports the code to the listener as a key press without coordinates.
-	private boolean sendKeyCode(int keyCode){
+	boolean sendKeyCode(int keyCode){
 		this.getOnKeyboardActionListener().onKey(keyCode,null,-1,-1);
 		return true;
 	}

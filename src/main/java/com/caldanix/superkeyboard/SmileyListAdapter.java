@@ -83,25 +83,25 @@ final class SmileyListAdapter extends ArrayAdapter {
         // clicked.
         final CandidateBuffer b = (CandidateBuffer) items.get(position);
         final SmileyClickListener listener = new SmileyClickListener(this);
-        if (b.getText(0) != null) {
-            ((TextView) v.findViewById(R.id.txt1)).setText(b.getText(0));
+        if (b.getSlot(0) != null) {
+            ((TextView) v.findViewById(R.id.txt1)).setText(b.getSlot(0));
             v.findViewById(R.id.txt1).setOnClickListener(listener);
         }
         // The second and third cells are hidden when their text is null, and made visible again
         // when a recycled row gets a text.
-        if (b.getText(1) != null) {
+        if (b.getSlot(1) != null) {
             final View view2 = v.findViewById(R.id.txt2);
             view2.setVisibility(View.VISIBLE);
-            ((TextView) view2).setText(b.getText(1));
+            ((TextView) view2).setText(b.getSlot(1));
             view2.setOnClickListener(listener);
         } else {
             v.findViewById(R.id.txt2).setVisibility(View.GONE);
         }
-        if (b.getText(2) != null) {
+        if (b.getSlot(2) != null) {
             final View view3 = v.findViewById(R.id.txt3);
             view3.setVisibility(View.VISIBLE);
             view3.setOnClickListener(listener);
-            ((TextView) view3).setText(b.getText(2));
+            ((TextView) view3).setText(b.getSlot(2));
         } else {
             v.findViewById(R.id.txt3).setVisibility(View.GONE);
         }

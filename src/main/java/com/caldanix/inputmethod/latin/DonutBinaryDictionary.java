@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.caldanix.superkeyboard.BaseDictionary2;
 import com.caldanix.superkeyboard.ComposingBuffer;
-import com.caldanix.superkeyboard.Dictionary$WordCallback;
+import com.caldanix.superkeyboard.Dictionary;
 import com.caldanix.superkeyboard.InputLanguageSelection;
 import com.caldanix.superkeyboard.LatinIME;
 import com.caldanix.superkeyboard.SuggestedWordType;
@@ -44,7 +44,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	private int[] inputCodes;
 	private char[] outputWords;
 	private int[] frequencies;
-	private Dictionary$WordCallback callback;
+	private Dictionary.WordCallback callback;
 	
 	public DonutBinaryDictionary(LatinIME ime, int resId, int dicTypeId, String mLocale) {
 		super();
@@ -164,7 +164,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	 * time.
 	 */
 	@Override
-	public final void getWords(ComposingBuffer prevWord, Dictionary$WordCallback callback) {
+	public final void getWords(ComposingBuffer prevWord, Dictionary.WordCallback callback) {
 
 		this.callback = callback;
 		int codesSize = 0;
@@ -210,7 +210,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
            while (outputWords[start + len] != 0) len++;
            // Empty slots are skipped.
            if (len > 0) {
-               callback.addWord(outputWords, start, len, frequencies[j],
+               callback.onWord(outputWords, start, len, frequencies[j],
                        1, 
                        SuggestedWordType.UNIGRAM);
            }
@@ -248,7 +248,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	 * Runs the same native lookup as getWords and reports results the same way.
 	 */
 	@Override
-	public final void getBigrams(ComposingBuffer prevWord, Dictionary$WordCallback callback) {
+	public final void getBigrams(ComposingBuffer prevWord, Dictionary.WordCallback callback) {
 		
 		this.callback = callback;
 		int codesSize = 0;
@@ -284,7 +284,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
            int len = 0;
            while (outputWords[start + len] != 0) len++;
            if (len > 0) {
-               callback.addWord(outputWords, start, len, frequencies[j],
+               callback.onWord(outputWords, start, len, frequencies[j],
                        1, 
                        SuggestedWordType.UNIGRAM);
            }

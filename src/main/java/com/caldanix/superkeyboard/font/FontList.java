@@ -9,8 +9,8 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import com.caldanix.superkeyboard.DeviceUtils;
-import com.caldanix.superkeyboard.PreferenceHelper;
+import com.caldanix.superkeyboard.Compat;
+import com.caldanix.superkeyboard.Settings2;
 import com.caldanix.superkeyboard.pro.R;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class FontList extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (DeviceUtils.SDK_VERSION >= 11)
+		if (Compat.SDK_VERSION >= 11)
 			this.setTheme(android.R.style.Theme_Holo);
         if (getIntent()!=null && getIntent().hasExtra("pname")) {
         }else
@@ -75,7 +75,7 @@ public class FontList extends ListActivity {
 		if(!fontChosen)
 			return;
 		if(path!=null && packageName!=null) {
-			PreferenceHelper.saveFontSettings(this, packageName, path);
+			Settings2.saveFontSettings(this, packageName, path);
 		}
 	}
 	@Override

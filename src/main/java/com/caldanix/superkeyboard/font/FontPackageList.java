@@ -6,8 +6,8 @@ import android.app.ListActivity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.caldanix.superkeyboard.DeviceUtils;
-import com.caldanix.superkeyboard.PreferenceHelper;
+import com.caldanix.superkeyboard.Compat;
+import com.caldanix.superkeyboard.Settings2;
 import com.caldanix.superkeyboard.pro.R;
 
 /**
@@ -31,10 +31,10 @@ public class FontPackageList extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (DeviceUtils.SDK_VERSION >= 11)
+		if (Compat.SDK_VERSION >= 11)
 			this.setTheme(android.R.style.Theme_Holo);
 		// Until a full scan has finished, offer to start one.
-		if(!PreferenceHelper.isFontScanFinished(this)) {
+		if(!Settings2.isFontScanFinished(this)) {
 			showDialog(0);
 		}
 		PackageManager pm = this.getPackageManager();

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.caldanix.superkeyboard.DeviceUtils;
-import com.caldanix.superkeyboard.PreferenceHelper;
+import com.caldanix.superkeyboard.Compat;
+import com.caldanix.superkeyboard.Settings2;
 import com.caldanix.superkeyboard.pro.R;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class FontSearcher extends Activity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		if (DeviceUtils.SDK_VERSION >= 11)
+		if (Compat.SDK_VERSION >= 11)
 			this.setTheme(android.R.style.Theme_Holo);
 		setContentView(R.layout.searchfonts);
 		statusText = (TextView)findViewById(R.id.txt);
@@ -58,7 +58,7 @@ public class FontSearcher extends Activity {
 
 		// The thread is started now, or only after a rescan is confirmed.
 		Thread scanThread = new Thread(new FontScanRunnable(this, pnameSet, packageManager));
-		if(PreferenceHelper.isFontScanFinished(this)) {
+		if(Settings2.isFontScanFinished(this)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Rescan?");
 			builder.setMessage("Looks like you have previously scanned your phone for fonts. Normally you only scan once, then the app will automatically checks newly installed packages. Are you sure you want to re-scan?");

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import com.caldanix.superkeyboard.PreferenceHelper;
+import com.caldanix.superkeyboard.Settings2;
 import com.caldanix.superkeyboard.pro.R;
 
 /**
@@ -48,7 +48,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 				try {
 					// A failure while saving, broadcasting or refreshing is swallowed, and the
 					// remaining steps are skipped silently.
-					PreferenceHelper.saveThemeSettings(host.activity, t.packageName, ThemeDownload.checkSkinInstalled(host.activity, t));
+					Settings2.saveThemeSettings(host.activity, t.packageName, ThemeDownload.access$000(host.activity, t));
 					// The action is this app's package name plus ".THEME_CHANGE", e.g.
 					// "com.example.app" gives "com.example.app.THEME_CHANGE".
 					Intent intent = new Intent(new StringBuilder(String.valueOf(host.activity.getPackageName())).append(".THEME_CHANGE").toString());

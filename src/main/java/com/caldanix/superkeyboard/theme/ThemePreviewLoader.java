@@ -19,7 +19,7 @@ final class ThemePreviewLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final Uri uri = ThemeDownload.getPreviewUri(task.activity, theme.packageName);
+			final Uri uri = ThemeDownload.access$300(task.activity, theme.packageName);
 			theme.previewUri = uri;
 		} catch (Exception e) {
 			e.printStackTrace();

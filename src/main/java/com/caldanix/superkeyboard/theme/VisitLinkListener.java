@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.caldanix.superkeyboard.DeviceUtils;
+import com.caldanix.superkeyboard.Compat;
 
 /**
  * OK handler of the install notice. It opens the theme's url with whatever app handles
@@ -25,7 +25,7 @@ final class VisitLinkListener implements DialogInterface.OnClickListener {
 		// theme.url is taken unchanged from the downloaded list line.
 		final Intent intent = new Intent(Intent.ACTION_VIEW)
 		.setData(Uri.parse(theme.url));
-		DeviceUtils.startActivityNewTask(parent.host.activity, intent);
+		Compat.startActivityNewTask(parent.host.activity, intent);
 	}
 
 }
