@@ -14,8 +14,8 @@ final class CandidatePopupOnDismiss implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         // Either the manager or its input view may be null; then there is nothing to show again.
-        if (ime.keyboardManager != null && ime.keyboardManager.getInputView() != null) {
-            ime.keyboardManager.getInputView().setVisibility(View.VISIBLE);
+        if (ime.keyboardSwitcher != null && ime.keyboardSwitcher.getKeyboardView() != null) {
+            ime.keyboardSwitcher.getKeyboardView().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -50,10 +50,10 @@ final class ImeMessageHandler extends Handler {
             break;
             
         case 77:
-            LatinKeyboardView view = ime.keyboardSwitcher.getInputView();
+            LatinKeyboardView view = ime.keyboardSwitcher.getKeyboardView();
             String str = msg.getData().getString("output");
             // Capitalise the first char when caps lock is on or the alphabet keyboard is shifted.
-            boolean needsCaps = ((ime.isCapsLocked())||(ime.keyboardSwitcher.isAlphabetMode()&&view.isShifted()));
+            boolean needsCaps = ((ime.isCapsLocked())||(ime.keyboardSwitcher.isTextKeyboard()&&view.isShifted()));
             if (needsCaps) {
                 String rest = str.substring(1, str.length());
                 str = (new StringBuilder()).append(Character.toUpperCase(str.charAt(0))).append(rest).toString();
@@ -80,14 +80,14 @@ final class ImeMessageHandler extends Handler {
             final View rootView;
             // The first candidate view still attached to a window, shown by having a window token,
             // hosts the choices. With none, the message is dropped.
-            if (ime.keyboardSwitcher != null &&  ime.keyboardSwitcher.getInputView() != null && ime.keyboardSwitcher.getInputView().getWindowToken() != null) {
-                rootView = ime.keyboardSwitcher.getInputView();
+            if (ime.keyboardSwitcher != null &&  ime.keyboardSwitcher.getKeyboardView() != null && ime.keyboardSwitcher.getKeyboardView().getWindowToken() != null) {
+                rootView = ime.keyboardSwitcher.getKeyboardView();
             } else if (ime.firstFallbackView != null && ime.firstFallbackView.getWindowToken() != null) {
                 rootView = ime.firstFallbackView;
             } else if (ime.secondFallbackView != null && ime.secondFallbackView.getWindowToken() != null) {
                 rootView = ime.secondFallbackView;
-            } else if (ime.auxiliaryPanel != null && ime.auxiliaryPanel.getView() != null && ime.auxiliaryPanel.getView().getWindowToken()!= null) {
-                rootView = ime.auxiliaryPanel.getView();
+            } else if (ime.panel != null && ime.panel.getView() != null && ime.panel.getView().getWindowToken()!= null) {
+                rootView = ime.panel.getView();
             } else {
                 rootView = null;
             }
@@ -97,7 +97,7 @@ final class ImeMessageHandler extends Handler {
                 String[] keyBoardOutputs = outputs.toArray(new String[]{});
                 String keyOutputs[] = new String[keyBoardOutputs.length];
                 int outIndex = 0;
-                boolean fullCaps = (ime.isCapsLocked())||(ime.keyboardSwitcher.isAlphabetMode()&&ime.keyboardSwitcher.getInputView().isShifted());
+                boolean fullCaps = (ime.isCapsLocked())||(ime.keyboardSwitcher.isTextKeyboard()&&ime.keyboardSwitcher.getKeyboardView().isShifted());
                 String keyBoards[] = keyBoardOutputs;
                 int kbIndex = keyBoards.length;
                 // Every choice gets the same capitalisation and punctuation rules as the single

@@ -14,8 +14,8 @@ final class InputViewRestorer implements Runnable {
         // as the active view.
         ime.panelShown = false;
         // If the manager has no input view, the current input view is left in place.
-        if (ime.keyboardManager.getInputView() != null) {
-            ime.setInputView(ime.keyboardManager.getInputView());
+        if (ime.keyboardSwitcher.getKeyboardView() != null) {
+            ime.setInputView(ime.keyboardSwitcher.getKeyboardView());
         }
         ime.setCandidatesViewShown(true);
         ime.updateInputViewShown();

@@ -33,7 +33,7 @@ final class MenuChoiceListener implements DialogInterface.OnClickListener {
             case 3:
                 // The inverse of the current toggled state is passed, so each choice flips the
                 // toggle for the active mode.
-                ime.applyMode(ime.activeMode, false, !ime.keyboardManager.isToggled());
+                ime.applyMode(ime.keyboardMode, false, !ime.keyboardSwitcher.isInCqwertyOrT9Mode());
                 break;
             case 4:
                 ime.quit();

@@ -17,6 +17,6 @@ final class ModeToggleClickListener implements View.OnClickListener {
     this.ime.dismissMenu();
     this.ime.resetMenuState();
     // Rebuilds the keyboard in the current mode with the alternate flag inverted.
-    this.ime.chooseKeyBoard(this.ime.keyboardMode, false, !this.ime.keyboardSwitcher.isAlternateMode());
+    this.ime.applyMode(this.ime.keyboardMode, false, !this.ime.keyboardSwitcher.isInCqwertyOrT9Mode());
   }
 }

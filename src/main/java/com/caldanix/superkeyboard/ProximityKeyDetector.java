@@ -66,12 +66,13 @@ final class ProximityKeyDetector extends KeyDetector {
                     for (int j = 0; j < distances.length; j++) {
                         if (distances[j] > dist) {
                             // Insert here
+                            final int n = Math.min(codesCount, distances.length - j);
                             System.arraycopy(distances, j, distances, j
-                                    + codesCount, distances.length - j - codesCount);
+                                    + n, distances.length - j - n);
                             System.arraycopy(checkProximity, j, checkProximity, j
-                                    + codesCount, checkProximity.length - j - codesCount);
-                            System.arraycopy(key.codes, 0, checkProximity, j, codesCount);
-                            Arrays.fill(distances, j, j + codesCount, dist);
+                                    + n, checkProximity.length - j - n);
+                            System.arraycopy(key.codes, 0, checkProximity, j, n);
+                            Arrays.fill(distances, j, j + n, dist);
                             break;
                         }
                     }

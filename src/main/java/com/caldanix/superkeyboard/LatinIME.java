@@ -1,0 +1,487 @@
+package com.caldanix.superkeyboard;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import java.util.LinkedList;
+import java.util.regex.Pattern;
+
+/**
+ * The input method: takes the keys of the keyboard view, composes Korean syllables and Latin words
+ * in the editor, and keeps the keyboard in step with the field, shift and the chosen layouts.
+ */
+public class LatinIME extends InputMethodService implements LatinKeyboardBaseView.OnKeyboardActionListener {
+
+	/** The nearby codes of keys sent from the panel buttons: none. */
+	static final int[] KEY_CODES = {};
+	/** Spoken punctuation in voice results, with the space before it. */
+	static final Pattern commaPattern = Pattern.compile(" ?\\bcomma\\b", Pattern.CASE_INSENSITIVE);
+	static final Pattern periodPattern = Pattern.compile(" ?\\b(period|full stop)\\b", Pattern.CASE_INSENSITIVE);
+	static final Pattern questionMarkPattern = Pattern.compile(" ?\\bquestion mark\\b", Pattern.CASE_INSENSITIVE);
+
+	private static final int MULTITAP_TIMEOUT = 800;
+	private static final int KEY_CODE_MODE_CHANGE = -2;
+
+	ImeMessageHandler handler;
+	KeyboardSwitcher keyboardSwitcher;
+	LanguageSwitcher localeSwitcher;
+	KeyboardTheme theme;
+	KeyRepeater keyRepeater;
+	EmojiPanel panel;
+	View firstFallbackView;
+	View secondFallbackView;
+	View.OnClickListener emojiClickListener;
+	final LinkedList<String> recentSmileys = new LinkedList<String>();
+
+	int keyboardMode;
+	int toggleKeyCode = LatinKeyboardView.KEY_CODE_SPECIAL_K;
+	boolean qwertyRequired;
+	boolean qwertyPreferred;
+	boolean qwertyLocked;
+	boolean forceEnglishLocale;
+	boolean symbolAutoSpace;
+	boolean hardwareKeyboardActive;
+	boolean panelShown;
+	boolean punctuationReplacementEnabled;
+	boolean notifyAfterOutput;
+	boolean completeAfterChoice;
+
+	private SharedPreferences prefs;
+	private final HangulBuffer composing = new HangulBuffer();
+	private final ComposingBuffer word = new ComposingBuffer();
+	private boolean shifted;
+	private boolean capsLocked;
+	private boolean passwordField;
+	private boolean compactFamily;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		handler = new ImeMessageHandler(this);
+		localeSwitcher = new LanguageSwitcher(this);
+		localeSwitcher.loadPreferences(prefs);
+		theme = new KeyboardTheme(this);
+		keyRepeater = new KeyRepeater(this);
+		panel = new EmojiPanel(this);
+		emojiClickListener = new KeyTagClickListener(this);
+		keyboardSwitcher = new KeyboardSwitcher(this);
+		keyboardSwitcher.setInputContext(localeSwitcher);
+		loadSettings();
+	}
+
+	private void loadSettings() {
+		symbolAutoSpace = prefs.getBoolean("symbol_auto_space", true);
+		punctuationReplacementEnabled = prefs.getBoolean("voice_punctuation", true);
+		compactFamily = Settings2.isNotQwerty(Settings2.getDefaultView(this));
+		String saved = prefs.getString("recent_smileys", "");
+		recentSmileys.clear();
+		for (String s : saved.split("\n")) if (s.length() > 0) recentSmileys.add(s);
+		com.caldanix.superkeyboard.font.FontSettings.load(this, prefs);
+	}
+
+	@Override
+	public View onCreateInputView() {
+		keyboardSwitcher.reloadLayout();
+		return panelShown ? panel.getView() : keyboardSwitcher.getKeyboardView();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		keyboardSwitcher.reloadKeyboards(this);
+		keyboardSwitcher.refreshSymbolKeyboards(true);
+		hardwareKeyboardActive = newConfig.keyboard != Configuration.KEYBOARD_NOKEYS
+				&& newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO
+				&& !Settings2.isIgnoreHardKeyboard(this);
+		super.onConfigurationChanged(newConfig);
+		handler.sendEmptyMessage(0);
+	}
+
+	/** With ignore_hard_kb the keys stay on screen beside a hardware keyboard. */
+	@Override
+	public boolean onEvaluateInputViewShown() {
+		return Settings2.isIgnoreHardKeyboard(this) || super.onEvaluateInputViewShown();
+	}
+
+	@Override
+	public void onStartInputView(EditorInfo attribute, boolean restarting) {
+		super.onStartInputView(attribute, restarting);
+		resetComposing();
+		capsLocked = false;
+		applyEditorInfo(attribute);
+	}
+
+	@Override
+	public void onFinishInput() {
+		super.onFinishInput();
+		commitTyped(getCurrentInputConnection());
+		keyRepeater.stop();
+	}
+
+	@Override
+	public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+			int candidatesStart, int candidatesEnd) {
+		super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+		// the cursor left the composing text: it stays as typed
+		if (composing.length() > 0 && (newSelStart != candidatesEnd || newSelEnd != candidatesEnd)) {
+			InputConnection ic = getCurrentInputConnection();
+			if (ic != null) ic.finishComposingText();
+			resetComposing();
+		}
+		updateShift();
+	}
+
+	@Override
+	public void onDestroy() {
+		keyRepeater.stop();
+		super.onDestroy();
+	}
+
+	/** The field decides the layout: phone, URL, e-mail, IM, web entry or text; passwords get no composing. */
+	void applyEditorInfo(EditorInfo ei) {
+		if (ei == null || keyboardSwitcher.getKeyboardView() == null) return;
+		int mode = KeyboardSwitcher.MODE_NORMAL;
+		int variation = ei.inputType & InputType.TYPE_MASK_VARIATION;
+		passwordField = false;
+		switch (ei.inputType & InputType.TYPE_MASK_CLASS) {
+		case InputType.TYPE_CLASS_NUMBER:
+		case InputType.TYPE_CLASS_DATETIME:
+		case InputType.TYPE_CLASS_PHONE:
+			mode = KeyboardSwitcher.MODE_PHONE;
+			break;
+		case InputType.TYPE_CLASS_TEXT:
+			if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
+					|| variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+					|| variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+				passwordField = true;
+			} else if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+					|| variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) {
+				mode = KeyboardSwitcher.MODE_EMAIL;
+			} else if (variation == InputType.TYPE_TEXT_VARIATION_URI) {
+				mode = KeyboardSwitcher.MODE_URL;
+			} else if (variation == InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE) {
+				mode = KeyboardSwitcher.MODE_IM;
+			} else if (variation == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
+				mode = KeyboardSwitcher.MODE_WEB_ENTRY;
+			}
+			break;
+		}
+		qwertyRequired = passwordField;
+		applyMode(mode, false, compactFamily);
+		keyboardSwitcher.setPasswordMode(passwordField);
+	}
+
+	/** Shows the mode's keyboard, from the compact family (cqwerty or t9) or plain qwerty. */
+	void applyMode(int mode, boolean unused, boolean compact) {
+		keyboardMode = mode;
+		compactFamily = compact;
+		EditorInfo ei = getCurrentInputEditorInfo();
+		keyboardSwitcher.applyKeyboardMode(mode, ei != null ? ei.imeOptions : 0, false, false, compact);
+		updateShift();
+	}
+
+	@Override
+	public void onPress(int primaryCode) {
+	}
+
+	@Override
+	public void onRelease(int primaryCode) {
+	}
+
+	@Override
+	public void onSwipe(String direction) {
+	}
+
+	@Override
+	public void onKey(int primaryCode, int[] keyCodes, int x, int y) {
+		boolean backToLetters = keyboardSwitcher.shouldInsertAutoSpace(primaryCode);
+		InputConnection ic = getCurrentInputConnection();
+		switch (primaryCode) {
+		case Keyboard.KEYCODE_DELETE:
+			handleDelete(ic);
+			break;
+		case LatinKeyboardView.KEY_CODE_SHIFT:
+			if (capsLocked) capsLocked = false;
+			else shifted = !shifted;
+			updateShift();
+			break;
+		case LatinKeyboardView.KEY_CODE_SHIFT_LOCK:
+		case LatinKeyboardView.KEY_CODE_SPECIAL_L:
+			capsLocked = !capsLocked;
+			shifted = false;
+			updateShift();
+			break;
+		case KEY_CODE_MODE_CHANGE:
+			commitTyped(ic);
+			keyboardSwitcher.refreshKeyboard();
+			updateShift();
+			break;
+		case -991: case -992: case -993: case -994: case -995: case -996: case -997: case -998:
+			commitTyped(ic);
+			keyboardSwitcher.switchKeyboardByCode(primaryCode);
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_E:
+			sendArrow(ic, KeyEvent.KEYCODE_DPAD_LEFT);
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_F:
+			sendArrow(ic, KeyEvent.KEYCODE_DPAD_RIGHT);
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_G:
+			sendArrow(ic, KeyEvent.KEYCODE_DPAD_UP);
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_H:
+			sendArrow(ic, KeyEvent.KEYCODE_DPAD_DOWN);
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_K:
+			// the toggle key: the view keeps its state, and switching layouts sends it again
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_C:
+			panel.showSmileys(false);
+			showPanel(true);
+			break;
+		case LatinKeyboardView.KEY_CODE_SPECIAL_B:
+			panel.showSmileys(true);
+			showPanel(true);
+			break;
+		case 10:
+			handleEnter(ic);
+			break;
+		default:
+			if (primaryCode > 0) handleCharacter(ic, primaryCode, keyCodes);
+			break;
+		}
+		if (backToLetters) {
+			keyboardSwitcher.refreshKeyboard();
+			updateShift();
+		}
+	}
+
+	private void handleCharacter(InputConnection ic, int code, int[] keyCodes) {
+		boolean shift = shifted || capsLocked;
+		char c = (char) code;
+		if (shift) c = HangulComposer.canDouble(c) ? HangulComposer.shiftChar(c) : Character.toUpperCase(c);
+		if (!passwordField && (Character.isLetter(c) || HangulComposer.classify(c) != CharType.NON_KOREAN)) {
+			composing.appendChar(c);
+			word.addEntry(c, keyCodes != null && keyCodes.length > 0 ? keyCodes.clone() : new int[] { c });
+			if (ic != null) ic.setComposingText(composing, 1);
+		} else {
+			commitTyped(ic);
+			if (ic != null) ic.commitText(String.valueOf(c), 1);
+		}
+		// on a key with several letters the shift lasts until the letter is final
+		if (keyCodes != null && keyCodes.length > 1 && keyboardSwitcher.isInCqwertyOrT9Mode()) {
+			handler.removeMessages(3);
+			handler.sendEmptyMessageDelayed(3, MULTITAP_TIMEOUT);
+		} else {
+			handleKeyCode(code);
+		}
+	}
+
+	/** The letter typed on a key with several letters is now final. */
+	void handleCharacter() {
+		handleKeyCode('a');
+	}
+
+	/** After a character was typed: shift (not caps lock) ends, and auto-caps is looked at again. */
+	void handleKeyCode(int code) {
+		if (shifted && !capsLocked) {
+			shifted = false;
+		}
+		updateShift();
+	}
+
+	private void handleDelete(InputConnection ic) {
+		if (composing.length() > 0) {
+			word.removeLastN(composing.deleteLast());
+			if (ic != null) {
+				if (composing.length() > 0) ic.setComposingText(composing, 1);
+				else ic.commitText("", 1);
+			}
+		} else if (ic != null) {
+			ic.deleteSurroundingText(1, 0);
+		}
+		updateShift();
+	}
+
+	private void handleEnter(InputConnection ic) {
+		commitTyped(ic);
+		EditorInfo ei = getCurrentInputEditorInfo();
+		int action = ei == null ? EditorInfo.IME_ACTION_NONE : ei.imeOptions & EditorInfo.IME_MASK_ACTION;
+		if (ic == null) return;
+		if (ei != null && (ei.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0
+				&& action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+			ic.performEditorAction(action);
+		} else {
+			ic.commitText("\n", 1);
+		}
+	}
+
+	private void sendArrow(InputConnection ic, int keyCode) {
+		commitTyped(ic);
+		sendDownUpKeyEvents(keyCode);
+	}
+
+	/** Commits the composing text as it stands. */
+	void commitTyped(InputConnection ic) {
+		if (composing.length() > 0 && ic != null) ic.commitText(composing.toString(), 1);
+		resetComposing();
+	}
+
+	private void resetComposing() {
+		composing.truncate(0);
+		word.reset();
+	}
+
+	boolean isCapsLocked() {
+		return capsLocked;
+	}
+
+	/** Shows shift and caps lock on the keyboard, shifting for auto-caps where the field asks for it. */
+	private void updateShift() {
+		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
+		if (view == null || view.getKeyboard() == null) return;
+		InputConnection ic = getCurrentInputConnection();
+		EditorInfo ei = getCurrentInputEditorInfo();
+		if (!shifted && composing.length() == 0 && ic != null && ei != null && keyboardSwitcher.isTextKeyboard()) {
+			shifted = ic.getCursorCapsMode(ei.inputType) != 0;
+		}
+		view.setShiftLocked(capsLocked);
+		view.getKeyboard().setShifted(shifted || capsLocked);
+		view.invalidateAllKeys();
+	}
+
+	void updateKeyboardState() {
+		updateShift();
+	}
+
+	/** A hardware keyboard took over: the composing text is kept and the keys are hidden. */
+	void handleHwKeyboardCtrl() {
+		commitTyped(getCurrentInputConnection());
+		updateInputViewShown();
+	}
+
+	/** After a layout key switched the keyboard: shift is shown again. */
+	void onKeyboardSwitched() {
+		updateShift();
+	}
+
+	KeyboardTheme getKeyboardTheme() {
+		return theme;
+	}
+
+	/** Long presses stay off in password fields. */
+	boolean shouldSuppressKeyboard() {
+		return passwordField;
+	}
+
+	boolean shouldHideKeyboardView() {
+		return false;
+	}
+
+	/** With cursor_volume on, the volume keys move the cursor. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (Settings2.isCursorVolume(prefs) && isInputViewShown()
+				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+			sendArrow(getCurrentInputConnection(),
+					keyCode == KeyEvent.KEYCODE_VOLUME_UP ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (Settings2.isCursorVolume(prefs) && isInputViewShown()
+				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+
+	void handleClose() {
+		commitTyped(getCurrentInputConnection());
+		requestHideSelf(0);
+	}
+
+	// The panel
+
+	void showPanel(boolean activate) {
+		handler.post(new InputViewAttacher(this, activate));
+	}
+
+	void returnToKeyboard() {
+		handler.post(new InputViewRestorer(this));
+	}
+
+	/** Before the panel replaces the keys: the composing text is committed and repeats stop. */
+	void prepareInputView(boolean commit) {
+		if (commit) commitTyped(getCurrentInputConnection());
+		keyRepeater.stop();
+	}
+
+	void sendText(CharSequence text) {
+		InputConnection ic = getCurrentInputConnection();
+		commitTyped(ic);
+		if (ic != null) ic.commitText(text, 1);
+		handleKeyCode(' ');
+	}
+
+	/** Keeps the smiley first among the recent ones (at most six), also for the next start. */
+	void rememberSmiley(String smiley) {
+		recentSmileys.remove(smiley);
+		recentSmileys.addFirst(smiley);
+		while (recentSmileys.size() > 6) recentSmileys.removeLast();
+		prefs.edit().putString("recent_smileys", android.text.TextUtils.join("\n", recentSmileys)).apply();
+	}
+
+	void dismissMenu() {
+	}
+
+	void resetMenuState() {
+	}
+
+	// Voice results
+
+	/** Offers the recognised alternatives in a dialog attached to the keyboard's window. */
+	void showOutputChoices(View root, String[] choices) {
+		AlertDialog dialog = new AlertDialog.Builder(this).setItems(choices, new ChoiceDialogClickListener(this, choices))
+				.create();
+		Window window = dialog.getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.token = root.getWindowToken();
+		lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+		window.setAttributes(lp);
+		dialog.show();
+	}
+
+	/** Drops the composing text that a chosen voice alternative replaces. */
+	void deleteText(InputConnection ic) {
+		if (ic != null && composing.length() > 0) ic.commitText("", 1);
+		resetComposing();
+	}
+
+	/** Runs the field's action, as the enter key does. */
+	void completeAction() {
+		handleEnter(getCurrentInputConnection());
+	}
+
+	void onOutputCommitted() {
+		handler.sendEmptyMessage(778);
+	}
+
+	void handleDeferredAction() {
+		completeAction();
+	}
+}

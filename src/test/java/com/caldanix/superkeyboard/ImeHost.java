@@ -1,0 +1,115 @@
+package com.caldanix.superkeyboard;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+
+/**
+ * Does the host's part for the keyboard under Robolectric: a text field in an activity, the
+ * service started on it as the system does when the field is focused, and taps on the keys.
+ */
+final class ImeHost {
+	final EditText field;
+	final LatinIME ime;
+	final EditorInfo editorInfo = new EditorInfo();
+
+	/** language: an input language such as "ko", or null for the default. */
+	ImeHost(int inputType, String language) {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		if (language != null) {
+			PreferenceManager.getDefaultSharedPreferences(activity).edit()
+					.putString("selected_languages", "en," + language + ",").putString("input_language", language).commit();
+		}
+		field = new EditText(activity);
+		field.setInputType(inputType);
+		activity.setContentView(field);
+		field.requestFocus();
+		InputConnection ic = field.onCreateInputConnection(editorInfo);
+		ime = Robolectric.setupService(LatinIME.class);
+		ime.setInputView(ime.onCreateInputView());
+		((android.view.inputmethod.InputMethod) ime.onCreateInputMethodInterface()).startInput(ic, editorInfo);
+		ime.onStartInputView(editorInfo, false);
+		idle();
+	}
+
+	LatinKeyboardView view() {
+		LatinKeyboardView v = ime.keyboardSwitcher.getKeyboardView();
+		int width = v.getResources().getDisplayMetrics().widthPixels;
+		v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+		return v;
+	}
+
+	static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	Keyboard.Key key(int code) {
+		for (Keyboard.Key k : view().getKeyboard().getKeys()) {
+			for (int c : k.codes) if (c == code) return k;
+		}
+		return null;
+	}
+
+	/** Presses the key with this code and lets go after holdMs; false if no key has it. */
+	boolean press(int code, long holdMs) {
+		Keyboard.Key k = key(code);
+		if (k == null) return false;
+		LatinKeyboardView v = view();
+		float x = k.x + k.width / 2f;
+		float y = k.y + k.height / 2f;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+		t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+		return true;
+	}
+
+	boolean tap(int code) {
+		return press(code, 10);
+	}
+
+	/** Types text: each character by its key, with shift for capitals and double jamo. */
+	void type(String text) {
+		for (char c : text.toCharArray()) {
+			if (tap(c)) continue;
+			char base = Character.toLowerCase(c);
+			for (char j : "ㅂㅈㄷㄱㅅㅐㅔ".toCharArray()) {
+				if (HangulComposer.shiftChar(j) == c) base = j;
+			}
+			if (base == c || !tap(LatinKeyboardView.KEY_CODE_SHIFT) || !tap(base)) {
+				throw new IllegalArgumentException("no key for " + c);
+			}
+		}
+	}
+
+	String text() {
+		return field.getText().toString();
+	}
+
+	/** Saves the keyboard as it is drawn now. */
+	void savePng(String path) throws Exception {
+		LatinKeyboardView v = view();
+		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
