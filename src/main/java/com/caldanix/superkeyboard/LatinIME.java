@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 
 import java.util.LinkedList;
@@ -327,9 +329,17 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		}
 	}
 
+	/** Left and right move the cursor by one character in the text; up and down go to the field as keys. */
 	private void sendArrow(InputConnection ic, int keyCode) {
 		commitTyped(ic);
-		sendDownUpKeyEvents(keyCode);
+		ExtractedText et = ic == null ? null : ic.getExtractedText(new ExtractedTextRequest(), 0);
+		if (et != null && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
+			int pos = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? Math.max(et.selectionStart - 1, 0)
+					: Math.min(et.selectionEnd + 1, et.text.length());
+			ic.setSelection(et.startOffset + pos, et.startOffset + pos);
+		} else {
+			sendDownUpKeyEvents(keyCode);
+		}
 	}
 
 	/** Commits the composing text as it stands. */
@@ -392,7 +402,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** With cursor_volume on, the volume keys move the cursor. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (Settings2.isCursorVolume(prefs) && isInputViewShown()
+		if (Settings2.isCursorVolume(prefs)
 				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
 			sendArrow(getCurrentInputConnection(),
 					keyCode == KeyEvent.KEYCODE_VOLUME_UP ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
@@ -403,7 +413,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (Settings2.isCursorVolume(prefs) && isInputViewShown()
+		if (Settings2.isCursorVolume(prefs)
 				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
 			return true;
 		}
