@@ -208,8 +208,8 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
 	 * gray.
 	 */
 	public final void updateTheme() {
-		if(ime!=null && ime.getThemeResources()!=null) {
-			ThemeResources r=ime.getThemeResources();
+		if(ime!=null && ime.getKeyboardTheme()!=null) {
+			KeyboardTheme r=ime.getKeyboardTheme();
 			if (r.getThemeType()== 0)
 				langButton.setTextColor(r.getColor("text_color"));
 			else
