@@ -80,6 +80,7 @@ final class EmojiPanel {
 	private Button addButton(LinearLayout row, String label) {
 		Button b = new Button(ime);
 		b.setText(label);
+		b.setTextColor(0xffffffff);
 		b.setBackgroundResource(R.drawable.btn_keyboard_key);
 		row.addView(b, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return b;

@@ -3,6 +3,7 @@ package com.caldanix.superkeyboard;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
@@ -39,9 +41,11 @@ final class ImeHost {
 		field.requestFocus();
 		InputConnection ic = field.onCreateInputConnection(editorInfo);
 		ime = Robolectric.setupService(LatinIME.class);
-		ime.setInputView(ime.onCreateInputView());
+		// the system has shown the keyboard's window for the focused field
+		ReflectionHelpers.setField(InputMethodService.class, ime, "mShowInputRequested", true);
+		ReflectionHelpers.setField(InputMethodService.class, ime, "mDecorViewVisible", true);
+		ime.updateInputViewShown();
 		((android.view.inputmethod.InputMethod) ime.onCreateInputMethodInterface()).startInput(ic, editorInfo);
-		ime.onStartInputView(editorInfo, false);
 		idle();
 	}
 
