@@ -53,7 +53,7 @@ public final class Settings2 {
     public static void setFontScanFinished(Context context, boolean flag){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         Editor editor = sharedPref.edit();
-        editor.putBoolean("font_scan_finished", true);
+        editor.putBoolean("font_scan_finished", flag);
         editor.commit();
     }
     

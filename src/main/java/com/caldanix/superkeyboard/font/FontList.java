@@ -51,8 +51,10 @@ public class FontList extends ListActivity {
 		if (Compat.SDK_VERSION >= 11)
 			this.setTheme(android.R.style.Theme_Holo);
         if (getIntent()!=null && getIntent().hasExtra("pname")) {
-        }else
+        }else {
         	finish();
+        	return;
+        }
 		String pname = getIntent().getStringExtra("pname");
 		List<File> fonts = new ArrayList<File>();
 		PackageManager pm = getPackageManager();
@@ -62,6 +64,7 @@ public class FontList extends ListActivity {
     		
 		}catch(Exception ex) {
 			finish();
+			return;
 		}
 		// The scan task fills this list, and the adapter is attached only after the scan succeeds.
 		ArrayAdapter<File> adapter = new FontPreviewAdapter(this, this, R.layout.item, fonts, fonts, asset);

@@ -42,14 +42,15 @@ public final class FontPackageContract implements BaseColumns {
     public static String[] getPackageNames(Context context) {
     	ContentResolver contentResolver = context.getContentResolver();
     	Cursor cur = contentResolver.query(CONTENT_URI, PROJECTION, null, null, null);
-    	String[] res = new String[cur.getCount()];
     	if(cur==null)
-    		return res;
+    		return new String[0];
+    	String[] res = new String[cur.getCount()];
     	int index=0;
     	int pos = cur.getColumnIndex(PNAME_COLUMN);
     	while(cur.moveToNext()) {
     		res[index++] = cur.getString(pos);
     	}
+    	cur.close();
     	return res;
     }
 }

@@ -80,9 +80,9 @@ final class FontScanTask extends AsyncTask<String, Object, Boolean> {
                 if (list.length != 0) {
                     for (String lname : list) {
                         if (lname.endsWith(".ttf"))
-                            fontFiles.add(new File(path,lname));
+                            fontFiles.add(path.getPath().isEmpty() ? new File(lname) : new File(path,lname));
                         else
-                            scanDirectory(mngr, new File(path,lname));
+                            scanDirectory(mngr, path.getPath().isEmpty() ? new File(lname) : new File(path,lname));
 
 
                     }

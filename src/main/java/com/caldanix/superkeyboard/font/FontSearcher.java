@@ -90,7 +90,7 @@ public class FontSearcher extends Activity {
 						}
 						else
 							if (!lname.contains(".")) {
-									File temp = new File(path,lname);
+									File temp = path.getPath().isEmpty() ? new File(lname) : new File(path,lname);
 									if (containsFontFile(mngr, temp,level+1))
 										return true;
 							}
