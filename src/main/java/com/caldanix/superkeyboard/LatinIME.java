@@ -484,4 +484,16 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	void handleDeferredAction() {
 		completeAction();
 	}
+
+	// Fonts
+
+	/** Reloads the key font when a font setting changes (called from the settings listener). */
+	void onFontSettingChanged(String key) {
+		if ("font_pname".equals(key) || "font_path".equals(key) || "custom_txt".equals(key)
+				|| Settings2.FONT_SIZE.equals(key)) {
+			com.caldanix.superkeyboard.font.FontSettings.load(this, prefs);
+			LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
+			if (view != null) view.invalidateAllKeys();
+		}
+	}
 }
