@@ -81,6 +81,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher = new KeyboardSwitcher(this);
 		keyboardSwitcher.setInputContext(localeSwitcher);
 		loadSettings();
+		registerThemeReceiver();
 	}
 
 	private void loadSettings() {
@@ -147,6 +148,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	@Override
 	public void onDestroy() {
 		keyRepeater.stop();
+		unregisterReceiver(themeReceiver);
 		super.onDestroy();
 	}
 
@@ -505,5 +507,31 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 			if (view != null) view.invalidateAllKeys();
 		}
+	}
+
+	// Themes
+
+	ConfigChangeReceiver themeReceiver;
+
+	/** A theme applied in ThemeList or ThemeDownload is announced by <package>.THEME_CHANGE. */
+	private void registerThemeReceiver() {
+		themeReceiver = new ConfigChangeReceiver(this);
+		android.content.IntentFilter filter = new android.content.IntentFilter(getPackageName() + ".THEME_CHANGE");
+		if (Compat.SDK_VERSION >= 33) {
+			registerReceiver(themeReceiver, filter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(themeReceiver, filter);
+		}
+	}
+
+	/** The new theme is read and the keyboards are drawn with it. */
+	void handleBroadcast() {
+		theme = new KeyboardTheme(this);
+		keyboardSwitcher.refreshCachedKeyboards();
+		if (keyboardSwitcher.getKeyboardView() != null) keyboardSwitcher.getKeyboardView().invalidate();
+	}
+
+	void openThemes() {
+		Compat.startActivityNewTask(this, new android.content.Intent(this, com.caldanix.superkeyboard.theme.ThemeList.class));
 	}
 }

@@ -143,9 +143,19 @@ private int checkSkinInstalled(ThemeInfo2 theme)
 
 
 
+    /**
+     * The add-on server's addresses, read through one setting: the system property
+     * superkeyboard.addons (such as http://127.0.0.1:8080) takes the place of the scheme and host.
+     */
+    static String addonAddress(String address)
+    {
+    	String server = System.getProperty("superkeyboard.addons");
+    	return server == null ? address : server + address.substring(address.indexOf('/', 8));
+    }
+
     private Uri getPreviewUri(String imageUrl)
     {
-    	String filename = "http://addons.example/pp/" + imageUrl;
+    	String filename = addonAddress("http://addons.example/pp/") + imageUrl;
     	
         Uri images = null;
         // Returns null when storage can't be read, when the name escapes the previews folder, or

@@ -61,7 +61,7 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 		final com.android.a.b.d con = new com.android.a.b.d();
 		InputStream ins = null;
 		try {
-			ins = con.a("https://downloads.example/themes/sk_themes.txt");
+			ins = con.a(ThemeDownload.addonAddress("https://downloads.example/themes/sk_themes.txt"));
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -76,16 +76,17 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 						try {
 							if (t.url.contains("details?id=")) {
 								// 11 is the length of "details?id=", so
-								// ".../details?id=com.x.theme" gives "com.x.theme". Anything after
-								// the id, such as "&hl=en", stays in packageName.
-								t.packageName = t.url.substring(t.url.indexOf("details?id=") + 11);
+								// ".../details?id=com.x.theme&hl=en" gives "com.x.theme".
+								t.packageName = t.url.substring(t.url.indexOf("details?id=") + 11).split("&")[0];
 							}
 						} catch (Exception e) {}
 						try {
-							// status is 0 when the lookup returns a result and 1 when it returns
-							// null. If the lookup throws, status keeps its default of 2.
+							// status is 0 when the package is installed; the lookup throws for a
+							// missing one, which gives 1.
 							t.status = SmaliHook.getPackageInfo(activity.getPackageManager(), t.packageName, 0) != null ? 0 : 1;
-						} catch (Exception e) {}
+						} catch (Exception e) {
+							t.status = 1;
+						}
 						activity.items.add(t);
 						// packageName starts as "" and is never set to null here, so a loader is
 						// queued for every row.
