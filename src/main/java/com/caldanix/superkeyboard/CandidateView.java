@@ -513,8 +513,8 @@ public class CandidateView extends View {
             invalidate();
             break;
         case MotionEvent.ACTION_UP: 
-            
-            
+            // Any preview goes first, so the confirmation of an added word stays.
+            dismissPreview();
             // A release picks a word only if no scroll happened. On the hint, a release adds the
             // first word to the dictionary instead.
             if(!scrolled && pressedWord!=null) {
@@ -533,7 +533,6 @@ public class CandidateView extends View {
             pressedWord = null;
             pressedIndex=NO_SELECTION;
             requestLayout();
-            dismissPreview();
             invalidate();
             break;
         case MotionEvent.ACTION_MOVE:

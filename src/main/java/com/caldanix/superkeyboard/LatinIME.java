@@ -1,22 +1,40 @@
 package com.caldanix.superkeyboard;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
+import android.os.Build;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.caldanix.superkeyboard.pro.R;
+import com.norsavan.inputmethod.ui.QuickContactPopup;
+
+import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -58,6 +76,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	boolean punctuationReplacementEnabled;
 	boolean notifyAfterOutput;
 	boolean completeAfterChoice;
+	boolean offerAllResults;
+	private final VoiceResultsReceiver voiceReceiver = new VoiceResultsReceiver(this);
 
 	private SharedPreferences prefs;
 	private final HangulBuffer composing = new HangulBuffer();
@@ -82,11 +102,16 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher.setInputContext(localeSwitcher);
 		loadSettings();
 		registerThemeReceiver();
+		IntentFilter voice = new IntentFilter(getPackageName() + VoiceInputActivity.ACTION_RESULTS);
+		if (Build.VERSION.SDK_INT >= 33) registerReceiver(voiceReceiver, voice, RECEIVER_NOT_EXPORTED);
+		else registerReceiver(voiceReceiver, voice);
 	}
 
 	private void loadSettings() {
 		symbolAutoSpace = prefs.getBoolean("symbol_auto_space", true);
 		punctuationReplacementEnabled = prefs.getBoolean("voice_punctuation", true);
+		offerAllResults = prefs.getBoolean("voice_choices", false);
+		notifyAfterOutput = completeAfterChoice = prefs.getBoolean("voice_send", false);
 		compactFamily = Settings2.isNotQwerty(Settings2.getDefaultView(this));
 		String saved = prefs.getString("recent_smileys", "");
 		recentSmileys.clear();
@@ -123,6 +148,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		resetComposing();
 		capsLocked = false;
 		applyEditorInfo(attribute);
+		if (hints != null) hints.onStartInput();
 	}
 
 	@Override
@@ -149,6 +175,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	public void onDestroy() {
 		keyRepeater.stop();
 		unregisterReceiver(themeReceiver);
+		unregisterReceiver(voiceReceiver);
 		super.onDestroy();
 	}
 
@@ -209,6 +236,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	@Override
 	public void onKey(int primaryCode, int[] keyCodes, int x, int y) {
+		restoreCandidates();
 		boolean backToLetters = keyboardSwitcher.shouldInsertAutoSpace(primaryCode);
 		InputConnection ic = getCurrentInputConnection();
 		switch (primaryCode) {
@@ -397,10 +425,6 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		return passwordField;
 	}
 
-	boolean shouldHideKeyboardView() {
-		return false;
-	}
-
 	/** With cursor_volume on, the volume keys move the cursor. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -425,6 +449,230 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	void handleClose() {
 		commitTyped(getCurrentInputConnection());
 		requestHideSelf(0);
+	}
+
+	// The toolbar, the quick menu, the options dialog, the layout pickers and hints
+
+	/** The layouts the pickers offer, as Settings2 names them, with their labels and icons. */
+	static final String[] LAYOUT_VIEWS = { Settings2.QWERTY, Settings2.CQWERTY, Settings2.T9, Settings2.DPAD };
+	static final String[] LAYOUT_NAMES = { "QWERTY", "Compact QWERTY", "T9", "Cursor pad" };
+	static final String[] LAYOUT_ICONS = { "btn_blue", "btn_red", "btn_keyboard_key_alt", "quickcontact_arrow_up" };
+	static final String[] GRID_ICONS = LAYOUT_ICONS;
+
+	CandidateViewContainer candidateContainer;
+	QuickContactPopup quickMenu;
+	Dialog listDialog;
+	Dialog gridDialog;
+	boolean popupShowing;
+	int selectedLayout;
+	int selectedGridItem;
+	private boolean keyboardHidden;
+	private boolean hintShown;
+	private Hints hints;
+
+	@Override
+	public View onCreateCandidatesView() {
+		candidateContainer = (CandidateViewContainer) getLayoutInflater().inflate(R.layout.candidates, null);
+		candidateContainer.attach(this);
+		candidateContainer.setHost(keyboardSwitcher);
+		firstFallbackView = candidateContainer;
+		hints = new Hints(this, new CandidatesViewDisplay(this));
+		return candidateContainer;
+	}
+
+	/** The quick menu above the toolbar's settings button. */
+	void showSettings(View anchor) {
+		if (popupShowing) return;
+		quickMenu = new QuickContactPopup(this);
+		Drawable icon = getResources().getDrawable(R.drawable.icon);
+		quickMenu.addItem(icon, "Menu", new MenuClickListener(this));
+		quickMenu.addItem(icon, "Layouts", new LayoutClickListener(this));
+		quickMenu.addItem(icon, "Switch", new SwitchClickListener(this));
+		quickMenu.addItem(icon, "Clear", new ClearClickListener(this));
+		quickMenu.addItem(icon, "Keyboards", new InputMethodPickerClickListener(this));
+		quickMenu.addItem(icon, "Return", new ReturnClickListener(this));
+		quickMenu.addItem(icon, "Mode", new ModeToggleClickListener(this));
+		quickMenu.setOnDismissListener(new PopupDismissListener(this));
+		int[] xy = new int[2];
+		anchor.getLocationOnScreen(xy);
+		popupShowing = true;
+		quickMenu.showNearView(anchor, new Rect(xy[0], xy[1], xy[0] + anchor.getWidth(), xy[1] + anchor.getHeight()));
+	}
+
+	void dismissMenu() {
+		if (quickMenu != null) quickMenu.dismiss();
+	}
+
+	void resetMenuState() {
+		quickMenu = null;
+	}
+
+	void dismissPopups() {
+		dismissMenu();
+		if (listDialog != null) listDialog.dismiss();
+		if (gridDialog != null) gridDialog.dismiss();
+	}
+
+	/** The keyboard in its first state, built anew. */
+	void resetKeyboard() {
+		keyboardSwitcher.reloadLayout();
+	}
+
+	/** Shows or hides the keys; the toolbar stays. */
+	void toggleKeyboardView() {
+		keyboardHidden = !keyboardHidden;
+		keyboardSwitcher.setViewVisible(!keyboardHidden);
+	}
+
+	boolean shouldHideKeyboardView() {
+		return keyboardHidden;
+	}
+
+	void hideKeyboard() {
+		handler.sendEmptyMessage(4);
+	}
+
+	void quit() {
+		handleClose();
+	}
+
+	/** To the next input method. */
+	void switchInput() {
+		switchToNextInputMethod(false);
+	}
+
+	/** Empties the field. */
+	void clear() {
+		InputConnection ic = getCurrentInputConnection();
+		resetComposing();
+		if (ic == null) return;
+		ic.beginBatchEdit();
+		ic.finishComposingText();
+		ic.performContextMenuAction(android.R.id.selectAll);
+		ic.commitText("", 1);
+		ic.endBatchEdit();
+	}
+
+	/** The options: input method picker, settings, themes, the other layout family, quit. */
+	void showMenu() {
+		show(new AlertDialog.Builder(this).setTitle(R.string.ime_name).setItems(
+				new String[] { "Input method", "Settings", "Themes", "Toggle mode", "Quit" },
+				new MenuChoiceListener(this)).create());
+	}
+
+	/** The layout list (the default layout) and the grid (the secondary one), each with a close button. */
+	void showLayouts() {
+		ListView list = new ListView(this);
+		selectedLayout = Arrays.asList(LAYOUT_VIEWS).indexOf(Settings2.getDefaultView(this));
+		list.setAdapter(new LayoutListAdapter(this, this, R.layout.list_item, LAYOUT_NAMES, prefs, getResources(), list));
+		GridView grid = new GridView(this);
+		grid.setNumColumns(LAYOUT_NAMES.length);
+		selectedGridItem = Arrays.asList(LAYOUT_VIEWS).indexOf(Settings2.getSecondaryView(this));
+		grid.setAdapter(new GridLayoutAdapter(this, this, R.layout.list_item, LAYOUT_NAMES, prefs, getResources(), grid));
+		gridDialog = pickerDialog("Secondary layout", grid, new SecondDialogDismissListener(this));
+		listDialog = pickerDialog("Default layout", list, new DismissDialogClickListener(this));
+	}
+
+	private Dialog pickerDialog(String title, View picker, View.OnClickListener close) {
+		LinearLayout content = new LinearLayout(this);
+		content.setOrientation(LinearLayout.VERTICAL);
+		content.addView(picker);
+		Button button = new Button(this);
+		button.setText(R.string.ok);
+		button.setOnClickListener(close);
+		content.addView(button);
+		Dialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(content).create();
+		show(dialog);
+		return dialog;
+	}
+
+	void selectLayout(ListView list, int position) {
+		Settings2.setDefaultView(this, LAYOUT_VIEWS[position]);
+		showView(LAYOUT_VIEWS[position]);
+	}
+
+	void selectGridItem(GridView grid, int position) {
+		Settings2.setSecondaryView(this, LAYOUT_VIEWS[position]);
+		showView(LAYOUT_VIEWS[position]);
+	}
+
+	/** Shows a layout that Settings2 names; the compact family's t9 setting follows it. */
+	private void showView(String view) {
+		if (Settings2.DPAD.equals(view)) {
+			keyboardSwitcher.switchKeyboardByCode(-998);
+			return;
+		}
+		if (Settings2.isNotQwerty(view)) Settings2.setT9Enabled(this, Settings2.isT9(view));
+		keyboardSwitcher.refreshSymbolKeyboards(true);
+		applyMode(keyboardMode, false, Settings2.isNotQwerty(view));
+	}
+
+	/** A hint layout took the place of the suggestion strip until the next key. */
+	void setHintShown(boolean shown) {
+		hintShown = shown;
+	}
+
+	private void restoreCandidates() {
+		if (hintShown && candidateContainer != null) {
+			hintShown = false;
+			ViewParent parent = candidateContainer.getParent();
+			if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(candidateContainer);
+			setCandidatesView(candidateContainer);
+		}
+	}
+
+	/** Shows a dialog over the keyboard's window. */
+	private void show(Dialog dialog) {
+		show(dialog, keyboardSwitcher.getKeyboardView());
+	}
+
+	private void show(Dialog dialog, View root) {
+		Window window = dialog.getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.token = root == null ? null : root.getWindowToken();
+		lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+		window.setAttributes(lp);
+		window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+		dialog.show();
+	}
+
+	// Languages and voice
+
+	String getInputLanguage() {
+		Locale locale = localeSwitcher.getCurrentLocale();
+		return locale == null ? null : locale.getLanguage();
+	}
+
+	/** The next input language, or a choice of them when there are more than two. */
+	void switchLanguage() {
+		int count = localeSwitcher.getLocaleCount();
+		if (count > 2) {
+			String[] names = new String[count];
+			for (int i = 0; i < count; i++) {
+				names[i] = InputLanguageSelection.getLanguageDisplayName(localeSwitcher.getLocales()[i]);
+			}
+			show(new AlertDialog.Builder(this).setItems(names, new LocaleSelectListener(this)).create());
+		} else if (count == 2) {
+			localeSwitcher.next();
+			applyLanguage();
+		}
+	}
+
+	/** The current input language is kept, and the keyboard and the label follow it. */
+	void applyLanguage() {
+		localeSwitcher.saveInputLanguage();
+		commitTyped(getCurrentInputConnection());
+		keyboardSwitcher.setInputContext(localeSwitcher);
+		keyboardSwitcher.refreshSymbolKeyboards(true);
+		applyMode(keyboardMode, false, compactFamily);
+		if (candidateContainer != null) candidateContainer.updateLangLabel();
+	}
+
+	/** Asks the platform's speech recogniser; the results come back to VoiceResultsReceiver. */
+	void startVoiceInput() {
+		commitTyped(getCurrentInputConnection());
+		Compat.startActivityNewTask(this, new Intent(this, VoiceInputActivity.class)
+				.putExtra(RecognizerIntent.EXTRA_LANGUAGE, localeSwitcher.getCurrentLocale().toString()));
 	}
 
 	// The panel
@@ -458,24 +706,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		prefs.edit().putString("recent_smileys", android.text.TextUtils.join("\n", recentSmileys)).apply();
 	}
 
-	void dismissMenu() {
-	}
-
-	void resetMenuState() {
-	}
-
 	// Voice results
 
-	/** Offers the recognised alternatives in a dialog attached to the keyboard's window. */
+	/** Offers the recognised alternatives in a dialog over the keyboard. */
 	void showOutputChoices(View root, String[] choices) {
-		AlertDialog dialog = new AlertDialog.Builder(this).setItems(choices, new ChoiceDialogClickListener(this, choices))
-				.create();
-		Window window = dialog.getWindow();
-		WindowManager.LayoutParams lp = window.getAttributes();
-		lp.token = root.getWindowToken();
-		lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-		window.setAttributes(lp);
-		dialog.show();
+		show(new AlertDialog.Builder(this).setItems(choices, new ChoiceDialogClickListener(this, choices)).create(), root);
 	}
 
 	/** Drops the composing text that a chosen voice alternative replaces. */
@@ -493,8 +728,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		handler.sendEmptyMessage(778);
 	}
 
+	/** After a voice result: asks whether to send it. */
 	void handleDeferredAction() {
-		completeAction();
+		show(new AlertDialog.Builder(this).setMessage("Send?")
+				.setPositiveButton(R.string.ok, new ConfirmDialogClickListener(this))
+				.setNegativeButton(R.string.cancel, new ConfirmDialogClickListener(this)).create());
 	}
 
 	// Fonts

@@ -28,5 +28,6 @@ final class LocaleSelectListener implements DialogInterface.OnClickListener {
             }
             skip++;
         }
+        ime.applyLanguage();
     }
 }
