@@ -8,8 +8,8 @@ import java.io.File;
 /** The transparency and custom image settings screen. */
 public class TransparencyPreference extends Activity {
 
-	/** The stored custom image: 1 the background, 2 the key text image. */
+	/** The stored custom background image: 1 for portrait, 2 for landscape. */
 	static File getCustomImageFile(Context c, int which) {
-		return new File(c.getFilesDir(), which == 1 ? "custom_bg.png" : "custom_txt.png");
+		return new File(c.getFilesDir(), "custom_bg" + which + ".png");
 	}
 }
