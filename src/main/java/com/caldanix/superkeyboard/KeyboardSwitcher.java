@@ -808,6 +808,9 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       int hintColor = keyboardTheme.getColor("text_color2");
       int labelColor = keyboardTheme.getColor("text_color");
+      // with customcolor on, the picked txt_color replaces the theme's text colour
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ime);
+      if (prefs.getBoolean("customcolor", false)) labelColor = prefs.getInt("txt_color", labelColor);
       kbd.hintColor = hintColor;
       kbd.labelColor = labelColor;
 

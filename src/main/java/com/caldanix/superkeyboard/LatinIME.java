@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * The input method: takes the keys of the keyboard view, composes Korean syllables and Latin words
  * in the editor, and keeps the keyboard in step with the field, shift and the chosen layouts.
  */
-public class LatinIME extends InputMethodService implements LatinKeyboardBaseView.OnKeyboardActionListener {
+public class LatinIME extends InputMethodService implements LatinKeyboardBaseView.OnKeyboardActionListener,
+		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	/** The nearby codes of keys sent from the panel buttons: none. */
 	static final int[] KEY_CODES = {};
@@ -81,6 +82,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher = new KeyboardSwitcher(this);
 		keyboardSwitcher.setInputContext(localeSwitcher);
 		loadSettings();
+		watchSettings();
 	}
 
 	private void loadSettings() {
@@ -203,6 +205,10 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	@Override
 	public void onSwipe(String direction) {
+		if (!Settings2.isGestureEnabled(prefs)) return;
+		runGesture(Settings2.LEFT.equals(direction) ? Settings2.getGestureLeft(prefs)
+				: Settings2.RIGHT.equals(direction) ? Settings2.getGestureRight(prefs)
+				: Settings2.UP.equals(direction) ? Settings2.getGestureUp(prefs) : Settings2.getGestureDown(prefs));
 	}
 
 	@Override
@@ -505,5 +511,89 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 			if (view != null) view.invalidateAllKeys();
 		}
+	}
+
+	// Settings
+
+	/** Announced by the settings screen (ReloadSettingsListener): the keyboard reads all its settings again. */
+	public static final android.net.Uri SETTINGS_URI = android.net.Uri.parse("content://com.caldanix.superkeyboard.pro.settings");
+	/** The keys (besides the fonts') whose change rebuilds the keyboards; keyheight is the key heights' trigger. */
+	private static final String UPDATE_KEYS = ",keyheight,t9,big_space,default_view,secondary_view,alpha,bg_alpha,"
+			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,";
+	/** The gesture actions that the keys' codes do. */
+	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.NEXT_LANG, Settings2.SYMBOL,
+			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
+	private static final int[] GESTURE_CODES = { LatinKeyboardView.KEY_CODE_SPECIAL_M, LatinKeyboardView.KEY_CODE_SPECIAL_D,
+			KEY_CODE_MODE_CHANGE, Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_SPECIAL_F,
+			LatinKeyboardView.KEY_CODE_SPECIAL_E, LatinKeyboardView.KEY_CODE_SPECIAL_G, LatinKeyboardView.KEY_CODE_SPECIAL_H, 32,
+			LatinKeyboardView.KEY_CODE_SPECIAL_A };
+	private final Runnable updateTask = new ImeUpdateTask(this);
+
+	/** From onCreate: the running keyboard follows the settings. */
+	private void watchSettings() {
+		prefs.registerOnSharedPreferenceChangeListener(this);
+		getContentResolver().registerContentObserver(SETTINGS_URI, false, new SettingsContentObserver(this, handler));
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		onFontSettingChanged(key);
+		if (key != null && UPDATE_KEYS.contains("," + key + ",")) onSettingsChanged();
+	}
+
+	/** May come on a binder thread: the update runs on the main thread, once for a burst of changes. */
+	void onSettingsChanged() {
+		handler.removeCallbacks(updateTask);
+		handler.post(updateTask);
+	}
+
+	static void performUpdate(LatinIME ime) {
+		ime.loadSettings();
+		ime.reloadKeyboards();
+	}
+
+	/** Rebuilds the keyboards (big space, key height, colours) and shows the field's one, with the alphas. */
+	void reloadKeyboards() {
+		keyboardSwitcher.reloadKeyboards(this);
+		keyboardSwitcher.refreshSymbolKeyboards(true);
+		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
+		if (view == null) return;
+		Settings2.applyKeyboardAlpha(this, view);
+		keyboardSwitcher.setViewVisible(!Settings2.isHideInPortrait(this)
+				|| getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+		applyEditorInfo(getCurrentInputEditorInfo());
+	}
+
+	/** A gesture's action (K8). Shift is left to the view, which sends shift, or shift lock when shifted, on release. */
+	void runGesture(String action) {
+		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
+		if (Settings2.SHIFT.equals(action) && view != null && view.getKeyboard() instanceof LatinKeyboard) {
+			((LatinKeyboard) view.getKeyboard()).setGestureState(shifted || capsLocked ? 2 : 1);
+		} else if (Settings2.SECONDARY.equals(action)) {
+			applyMode(keyboardMode, false, !keyboardSwitcher.isInCqwertyOrT9Mode());
+		} else if (Settings2.DISMISS.equals(action)) {
+			handleClose();
+		} else if (Settings2.DELETE_WORD.equals(action)) {
+			deleteWord(getCurrentInputConnection());
+		} else {
+			for (int i = 0; i < GESTURE_ACTIONS.length; i++) {
+				if (GESTURE_ACTIONS[i].equals(action)) onKey(GESTURE_CODES[i], null, -1, -1);
+			}
+		}
+	}
+
+	/** Deletes the word before the cursor, with the spaces after it. */
+	private void deleteWord(InputConnection ic) {
+		commitTyped(ic);
+		CharSequence before = ic == null ? null : ic.getTextBeforeCursor(64, 0);
+		if (before == null) return;
+		int i = before.length();
+		while (i > 0 && Character.isWhitespace(before.charAt(i - 1))) i--;
+		while (i > 0 && !Character.isWhitespace(before.charAt(i - 1))) i--;
+		ic.deleteSurroundingText(before.length() - i, 0);
+	}
+
+	void openSettings() {
+		Compat.startActivityNewTask(this, new android.content.Intent(this, com.caldanix.superkeyboard.pro.setting.LatinIMESettings.class));
 	}
 }
