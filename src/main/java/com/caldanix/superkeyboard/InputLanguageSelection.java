@@ -244,7 +244,7 @@ public class InputLanguageSelection extends PreferenceActivity implements Prefer
 	}
 
 
-	private void openMarketDetails(String marketItem)
+	void openMarketDetails(String marketItem)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + marketItem));
 		startActivityForResult(intent, 0);
