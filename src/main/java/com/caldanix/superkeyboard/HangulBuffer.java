@@ -61,7 +61,7 @@ public final class HangulBuffer implements CharSequence {
      * Expands each Korean char into the jamo keys that typed it, so compound vowels and finals
      * become two chars. Other chars pass through unchanged.
      */
-    private static String composeAll(CharSequence src) {
+    static String composeAll(CharSequence src) {
         StringBuilder buf = new StringBuilder(4 * src.length());
         HangulComposer composer = new HangulComposer();
         for (int i = 0; i < src.length(); i++) {

@@ -7,8 +7,6 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import java.util.Locale;
-
 /**
  * Word list backed by a content provider: either the platform user dictionary or this app's own
  * WORDS_URI. The choice is made once in the constructor. The observer only marks the list stale,
@@ -131,7 +129,7 @@ public final class UserWordDictionary extends BaseDictionary {
             ContentValues contentvalues = new ContentValues(5);
             contentvalues.put("word", s);
             contentvalues.put("frequency", Integer.valueOf(i));
-            contentvalues.put("locale", Locale.getDefault().toString());
+            contentvalues.put("locale", locale);
             contentvalues.put("appid", Integer.valueOf(j));
             ContentResolver contentresolver = getContext().getContentResolver();
             Uri uri = useSystemDictionary ? android.provider.UserDictionary.Words.CONTENT_URI : WORDS_URI;

@@ -13,12 +13,18 @@ import com.caldanix.superkeyboard.LatinIME;
 import com.caldanix.superkeyboard.SuggestedWordType;
 
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Dictionary read by native code from a "<language>_main.mp3" asset. Lookups go through a native
- * handle.
+ * Dictionary read from a "<language>_main.mp3" asset of UTF-8 lines "word<TAB>frequency". Lookups
+ * go through a handle.
  */
 public class DonutBinaryDictionary extends BaseDictionary2
 {
@@ -297,21 +303,79 @@ public class DonutBinaryDictionary extends BaseDictionary2
         return result;
     }
 
-    static {
-    	 // A failed load is only logged. Any later native call then throws UnsatisfiedLinkError.
-    	 try {
-             System.loadLibrary("jni_caldanix_dnlatinime");
-         } catch (UnsatisfiedLinkError ule) {
-        	 ule.printStackTrace();
-             Log.e("BinaryDictionary", "Could not load native library jni_mylatinime");
-         }
-    }
-    
-	private native int openNative(FileDescriptor fd, long offset, long length,
-            int type, int unaccentedOnly);
-    private native void closeNative(int dict);
-    private native int getSuggestionsNative(int dict, int[] inputCodes, int codesSize,
+	/** The open dictionaries, word to frequency; a handle is its index plus 1. */
+	private static final ArrayList<HashMap<String, Integer>> dictionaries = new ArrayList<HashMap<String, Integer>>();
+
+	private static HashMap<String, Integer> opened(int dict) {
+		synchronized (dictionaries) {
+			return dict > 0 && dict <= dictionaries.size() ? dictionaries.get(dict - 1) : null;
+		}
+	}
+
+	/**
+	 * Reads the length bytes at offset of fd, UTF-8 lines "word<TAB>frequency", and returns their
+	 * handle, or 0 when none could be read. type and unaccentedOnly are not used.
+	 */
+	private int openNative(FileDescriptor fd, long offset, long length,
+            int type, int unaccentedOnly) {
+		HashMap<String, Integer> words = new HashMap<String, Integer>();
+		try {
+			// not closed: that would close the asset's descriptor
+			FileChannel channel = new FileInputStream(fd).getChannel();
+			ByteBuffer data = ByteBuffer.allocate((int) length);
+			while (data.hasRemaining() && channel.read(data, offset + data.position()) > 0) {
+			}
+			for (String line : new String(data.array(), 0, data.position(), "UTF-8").split("\n")) {
+				int tab = line.indexOf('\t');
+				if (tab > 0) words.put(line.substring(0, tab), Integer.parseInt(line.substring(tab + 1).trim()));
+			}
+		} catch (IOException e) {
+			Log.e("BinaryDictionary", "Could not read the dictionary", e);
+		}
+		if (words.isEmpty()) return 0;
+		synchronized (dictionaries) {
+			dictionaries.add(words);
+			return dictionaries.size();
+		}
+	}
+
+	private void closeNative(int dict) {
+		synchronized (dictionaries) {
+			dictionaries.set(dict - 1, null);
+		}
+	}
+
+	/**
+	 * Fills the result slots, best score first, with the words whose keys match the typed codes.
+	 * Called with (48, 16, 16): the width of a result slot, the codes of a position, the results.
+	 */
+	private int getSuggestionsNative(int dict, int[] inputCodes, int codesSize,
             char[] outputChars, int[] frequencies,
-            int maxWordLength, int maxBigrams, int maxAlternatives);
-    private native boolean isValidWordNative(int dict, char[] word, int wordLength);
+            int maxWordLength, int maxBigrams, int maxAlternatives) {
+		HashMap<String, Integer> words = opened(dict);
+		if (words == null) return 0;
+		int count = 0;
+		for (Map.Entry<String, Integer> e : words.entrySet()) {
+			String word = e.getKey();
+			int score = score(word, e.getValue(), inputCodes, codesSize, maxBigrams);
+			if (score < 1 || word.length() >= maxWordLength) continue;
+			int p = 0;
+			while (p < count && frequencies[p] >= score) p++;
+			if (p == maxAlternatives) continue;
+			if (count < maxAlternatives) count++;
+			// the slots from p move down one, the last falls off when all are taken
+			System.arraycopy(frequencies, p, frequencies, p + 1, count - 1 - p);
+			System.arraycopy(outputChars, p * maxWordLength, outputChars, (p + 1) * maxWordLength,
+					(count - 1 - p) * maxWordLength);
+			Arrays.fill(outputChars, p * maxWordLength, (p + 1) * maxWordLength, (char) 0);
+			word.getChars(0, word.length(), outputChars, p * maxWordLength);
+			frequencies[p] = score;
+		}
+		return count;
+	}
+
+	private boolean isValidWordNative(int dict, char[] word, int wordLength) {
+		HashMap<String, Integer> words = opened(dict);
+		return words != null && words.containsKey(new String(word, 0, wordLength));
+	}
 }
