@@ -32,9 +32,15 @@ import android.widget.ListView;
 import com.caldanix.superkeyboard.pro.R;
 import com.norsavan.inputmethod.ui.QuickContactPopup;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -53,6 +59,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	private static final int MULTITAP_TIMEOUT = 800;
 	private static final int KEY_CODE_MODE_CHANGE = -2;
+	private static final int KEY_CODE_TEXT_PICK = -1002;
 
 	ImeMessageHandler handler;
 	KeyboardSwitcher keyboardSwitcher;
@@ -102,6 +109,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher = new KeyboardSwitcher(this);
 		keyboardSwitcher.setInputContext(localeSwitcher);
 		loadSettings();
+		openDictionary();
 		registerThemeReceiver();
 		IntentFilter voice = new IntentFilter(getPackageName() + VoiceInputActivity.ACTION_RESULTS);
 		if (Build.VERSION.SDK_INT >= 33) registerReceiver(voiceReceiver, voice, RECEIVER_NOT_EXPORTED);
@@ -113,6 +121,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		symbolAutoSpace = prefs.getBoolean("symbol_auto_space", true);
 		punctuationReplacementEnabled = prefs.getBoolean("voice_punctuation", true);
 		offerAllResults = prefs.getBoolean("voice_choices", false);
+		textPickEnabled = prefs.getBoolean("text_pick", true);
+		autoDisable = prefs.getBoolean("text_pick_auto_off", false);
 		notifyAfterOutput = completeAfterChoice = prefs.getBoolean("voice_send", false);
 		compactFamily = Settings2.isNotQwerty(Settings2.getDefaultView(this));
 		String saved = prefs.getString("recent_smileys", "");
@@ -176,6 +186,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	@Override
 	public void onDestroy() {
 		keyRepeater.stop();
+		suggest.close();
 		unregisterReceiver(themeReceiver);
 		unregisterReceiver(voiceReceiver);
 		super.onDestroy();
@@ -292,6 +303,9 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			panel.showSmileys(true);
 			showPanel(true);
 			break;
+		case KEY_CODE_TEXT_PICK:
+			showTextPicker();
+			break;
 		case LatinKeyboardView.KEY_CODE_SPECIAL_D:
 			switchLanguage();
 			break;
@@ -323,9 +337,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			word.addEntry(c, keyCodes != null && keyCodes.length > 0 ? keyCodes.clone() : new int[] { c });
 			if (ic != null) ic.setComposingText(composing, 1);
 		} else {
+			if (c == ' ') commitHighlighted(ic);
 			commitTyped(ic);
 			if (ic != null) ic.commitText(String.valueOf(c), 1);
 		}
+		refreshCandidates(false);
 		// on a key with several letters the shift lasts until the letter is final
 		if (keyCodes != null && keyCodes.length > 1 && keyboardSwitcher.isInCqwertyOrT9Mode()) {
 			handler.removeMessages(3);
@@ -358,6 +374,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		} else if (ic != null) {
 			ic.deleteSurroundingText(1, 0);
 		}
+		refreshCandidates(false);
 		updateShift();
 	}
 
@@ -475,6 +492,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	static final String[] GRID_ICONS = LAYOUT_ICONS;
 
 	CandidateViewContainer candidateContainer;
+	CandidateView candidateView;
 	QuickContactPopup quickMenu;
 	Dialog listDialog;
 	Dialog gridDialog;
@@ -490,7 +508,10 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		candidateContainer = (CandidateViewContainer) getLayoutInflater().inflate(R.layout.candidates, null);
 		candidateContainer.attach(this);
 		candidateContainer.setHost(keyboardSwitcher);
+		candidateView = (CandidateView) candidateContainer.findViewById(R.id.candidates);
+		candidateView.setIme(this);
 		firstFallbackView = candidateContainer;
+		secondFallbackView = candidateView;
 		hints = new Hints(this, new CandidatesViewDisplay(this));
 		return candidateContainer;
 	}
@@ -527,6 +548,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		dismissMenu();
 		if (listDialog != null) listDialog.dismiss();
 		if (gridDialog != null) gridDialog.dismiss();
+		if (candidateView != null) candidateView.dismissPreview();
 	}
 
 	/** The keyboard in its first state, built anew. */
@@ -681,6 +703,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher.setInputContext(localeSwitcher);
 		keyboardSwitcher.refreshSymbolKeyboards(true);
 		applyMode(keyboardMode, false, compactFamily);
+		openDictionary();
 		if (candidateContainer != null) candidateContainer.updateLangLabel();
 	}
 
@@ -689,6 +712,92 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		commitTyped(getCurrentInputConnection());
 		Compat.startActivityNewTask(this, new Intent(this, VoiceInputActivity.class)
 				.putExtra(RecognizerIntent.EXTRA_LANGUAGE, localeSwitcher.getCurrentLocale().toString()));
+	}
+
+	// Suggestions and the text-pick dialog
+
+	final List<String> recentTexts = new ArrayList<String>();
+	final Map<String, String> cachedTexts = new LinkedHashMap<String, String>();
+	final TextSource textSource = new TextSource();
+	boolean autoDisable;
+	private boolean textPickEnabled;
+	private Suggest suggest;
+	private boolean suggestionHighlighted;
+
+	/** The texts the strip offered at its last refresh. */
+	static final class TextSource {
+		final Map<String, String> texts = new LinkedHashMap<String, String>();
+	}
+
+	private void openDictionary() {
+		if (suggest != null) suggest.close();
+		suggest = new Suggest(this, localeSwitcher.getCurrentLanguageTag());
+	}
+
+	/** The strip: the typed word first, then the dictionary words that start like it. */
+	void refreshCandidates(boolean force) {
+		textSource.texts.clear();
+		if (candidateView == null) return;
+		if (word.size() == 0 || passwordField) {
+			if (force || !candidateView.isShowingHint()) candidateView.clearSuggestions();
+			return;
+		}
+		List<CharSequence> words = suggest.getSuggestions(word);
+		words.set(0, composing.toString());
+		for (CharSequence w : words) textSource.texts.put(w.toString(), w.toString());
+		candidateView.setSuggestions(words, false, suggest.isValidWord(composing), suggest.hasAutoCorrection());
+	}
+
+	void setSuggestionHighlighted(boolean highlighted) {
+		suggestionHighlighted = highlighted;
+	}
+
+	/** A word from the strip replaces the typed one; an unknown typed word offers to be added. */
+	void pickSuggestionManually(int index, CharSequence picked) {
+		InputConnection ic = getCurrentInputConnection();
+		if (ic != null) {
+			ic.commitText(picked, 1);
+			ic.commitText(" ", 1);
+		}
+		resetComposing();
+		if (index == 0 && picked.length() > 1 && !suggest.isValidWord(picked)) candidateView.showHint(picked);
+		else candidateView.clearSuggestions();
+		handleKeyCode(' ');
+	}
+
+	/** Space takes the highlighted suggestion in place of the typed word. */
+	private void commitHighlighted(InputConnection ic) {
+		if (!suggestionHighlighted || candidateView == null || word.size() == 0) return;
+		List<?> words = candidateView.getSuggestions();
+		int index = candidateView.getSelectedIndex();
+		if (ic != null && index > 0 && index < words.size()) {
+			ic.commitText((CharSequence) words.get(index), 1);
+			resetComposing();
+		}
+	}
+
+	void addWordToDictionary(String w) {
+		suggest.addWord(w);
+	}
+
+	/** Recent and offered texts to insert, with the feature's on and off switch. */
+	void showTextPicker() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Recent texts");
+		if (textPickEnabled) {
+			Set<String> texts = new LinkedHashSet<String>(recentTexts);
+			texts.addAll(cachedTexts.keySet());
+			String[] items = texts.toArray(new String[texts.size()]);
+			builder.setItems(items, new SuggestionPickListener(this, items, getCurrentInputConnection()))
+					.setPositiveButton("Turn off", new ConfirmDialogListener(this));
+		} else {
+			builder.setMessage("Off").setPositiveButton("Turn on", new ToggleClickListener(this, true));
+		}
+		show(builder.create());
+	}
+
+	void setEnabled(boolean on) {
+		textPickEnabled = on;
+		prefs.edit().putBoolean("text_pick", on).apply();
 	}
 
 	// The panel

@@ -25,7 +25,7 @@ final class SuggestionPickListener implements DialogInterface.OnClickListener {
         if (connection != null) {
             connection.beginBatchEdit();
         }
-        ime.clearInput(connection);
+        ime.deleteText(connection);
         InputTextHelper.insertText(connection, text);
         if (connection != null) {
             connection.endBatchEdit();
