@@ -160,6 +160,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		resetComposing();
 		capsLocked = false;
 		applyEditorInfo(attribute);
+		setCandidatesViewShown(true);
 		if (hints != null) hints.onStartInput();
 	}
 

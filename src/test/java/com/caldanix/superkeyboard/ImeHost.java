@@ -45,6 +45,7 @@ final class ImeHost {
 		ReflectionHelpers.setField(InputMethodService.class, ime, "mShowInputRequested", true);
 		ReflectionHelpers.setField(InputMethodService.class, ime, "mDecorViewVisible", true);
 		ime.updateInputViewShown();
+		ime.setCandidatesView(ime.onCreateCandidatesView());
 		((android.view.inputmethod.InputMethod) ime.onCreateInputMethodInterface()).startInput(ic, editorInfo);
 		idle();
 	}
@@ -103,15 +104,50 @@ final class ImeHost {
 		}
 	}
 
+	/** Lays the toolbar out at the keyboard's width, as the window does. */
+	CandidateView strip() {
+		View bar = ime.candidateContainer;
+		bar.measure(View.MeasureSpec.makeMeasureSpec(view().getWidth(), View.MeasureSpec.EXACTLY), 0);
+		bar.layout(0, 0, bar.getMeasuredWidth(), bar.getMeasuredHeight());
+		return ime.candidateView;
+	}
+
+	/** Touches the strip at x and lets go at x + dx. */
+	void touchStrip(int x, int dx) {
+		CandidateView v = strip();
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int i = 1; dx != 0 && i <= 4; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, 10, 0));
+		}
+		v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, 10, 0));
+		idle();
+	}
+
+	/** Taps the strip's entry at index (scrolled to the start). */
+	void tapStrip(int index) {
+		CandidateView v = strip();
+		int x = v.widths[index] / 2 - v.getScrollX();
+		for (int i = 0; i < index; i++) x += v.widths[i];
+		touchStrip(x, 0);
+	}
+
 	String text() {
 		return field.getText().toString();
 	}
 
-	/** Saves the keyboard as it is drawn now. */
+	/** Saves the toolbar and the keyboard as they are drawn now. */
 	void savePng(String path) throws Exception {
 		LatinKeyboardView v = view();
-		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(bitmap));
+		View bar = ime.candidateContainer;
+		bar.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), 0);
+		bar.layout(0, 0, v.getWidth(), bar.getMeasuredHeight());
+		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), bar.getHeight() + v.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		bar.draw(canvas);
+		canvas.translate(0, bar.getHeight());
+		v.draw(canvas);
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

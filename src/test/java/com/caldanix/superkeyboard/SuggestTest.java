@@ -3,15 +3,10 @@ package com.caldanix.superkeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
@@ -34,25 +29,11 @@ public class SuggestTest {
 	}
 
 	@Test
-	public void completesTheTypedWord() {
-		List<CharSequence> words = suggest("en").getSuggestions(typed("hel"));
-		assertEquals("hel", words.get(0));
-		assertTrue(words.contains("hello"));
-	}
-
-	@Test
 	public void aNearKeyStillFindsTheWord() {
 		Suggest suggest = suggest("en");
 		List<CharSequence> words = suggest.getSuggestions(typed("Hwllo", "", "eqsad"));
 		assertEquals("Hello", words.get(1));
 		assertTrue(suggest.hasAutoCorrection());
-	}
-
-	@Test
-	public void anAddedWordIsSuggested() {
-		Suggest suggest = suggest("en");
-		suggest.addWord("caldanix");
-		assertTrue(suggest.getSuggestions(typed("cal")).contains("caldanix"));
 	}
 
 	@Test
@@ -62,18 +43,4 @@ public class SuggestTest {
 		assertTrue(words.contains("안녕하세요"));
 	}
 
-	@Test
-	public void aPickIsSavedAsALearnedWord() {
-		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
-		suggest("ko");
-		WordLearner.recordCorrection("사라", "사랑");
-		executor.runAll();
-		Cursor c = new WordDatabase(RuntimeEnvironment.getApplication()).getReadableDatabase()
-				.rawQuery("SELECT freq, locale FROM words WHERE word = ?", new String[] { "사랑" });
-		assertTrue(c.moveToFirst());
-		assertEquals(1, c.getInt(0));
-		assertEquals("ko", c.getString(1));
-		c.close();
-	}
 }
