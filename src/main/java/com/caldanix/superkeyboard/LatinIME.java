@@ -760,6 +760,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			ic.commitText(picked, 1);
 			ic.commitText(" ", 1);
 		}
+		if (textPickEnabled && !recentTexts.contains(picked.toString())) recentTexts.add(picked.toString());
 		resetComposing();
 		if (index == 0 && picked.length() > 1 && !suggest.isValidWord(picked)) candidateView.showHint(picked);
 		else candidateView.clearSuggestions();
@@ -781,12 +782,13 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		suggest.addWord(w);
 	}
 
-	/** Recent and offered texts to insert, with the feature's on and off switch. */
+	/** Texts picked before, and those the strip offers, to insert; with the feature's on and off switch. */
 	void showTextPicker() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Recent texts");
 		if (textPickEnabled) {
 			Set<String> texts = new LinkedHashSet<String>(recentTexts);
 			texts.addAll(cachedTexts.keySet());
+			texts.addAll(textSource.texts.keySet());
 			String[] items = texts.toArray(new String[texts.size()]);
 			builder.setItems(items, new SuggestionPickListener(this, items, getCurrentInputConnection()))
 					.setPositiveButton("Turn off", new ConfirmDialogListener(this));
