@@ -44,9 +44,9 @@ public class KeyPaddingHeightPreference extends DialogPreference
 		landscapeSeekBar = (SeekBar)view.findViewById(R.id.seekbar2);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-		// Unsaved defaults differ by orientation: portrait 100, landscape 0.
-		portraitSeekBar.setProgress(prefs.getInt(portraitPaddingKey, 100));
-		landscapeSeekBar.setProgress(prefs.getInt(landscapePaddingKey, 0));
+		// Unsaved, both start at 50, the default Settings2.getPopupHeightRatio reads.
+		portraitSeekBar.setProgress(prefs.getInt(portraitPaddingKey, 50));
+		landscapeSeekBar.setProgress(prefs.getInt(landscapePaddingKey, 50));
 	}
 
 

@@ -945,10 +945,29 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher.refreshSymbolKeyboards(true);
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 		if (view == null) return;
-		Settings2.applyKeyboardAlpha(this, view);
 		keyboardSwitcher.setViewVisible(!Settings2.isHideInPortrait(this)
 				|| getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 		applyEditorInfo(getCurrentInputEditorInfo());
+		applyBackground(view);
+	}
+
+	/**
+	 * The custom background image of the orientation behind the keys, or the plain one, with the alphas. The
+	 * image spans the suggestion strip and the keys: the strip draws its top, the keys the rest.
+	 */
+	void applyBackground(LatinKeyboardView view) {
+		java.io.File file = BackgroundPreference.getBackgroundFile(this, getResources().getConfiguration().orientation);
+		android.graphics.Bitmap image = file.exists() ? android.graphics.BitmapFactory.decodeFile(file.getPath()) : null;
+		if (image != null && view.getKeyboard() != null) {
+			int strip = getResources().getDimensionPixelSize(com.caldanix.superkeyboard.pro.R.dimen.candidate_strip_height);
+			int width = getMaxWidth();
+			int height = view.getKeyboard().getHeight();
+			view.setBackground(Compat.renderDrawableAt(new android.graphics.drawable.BitmapDrawable(getResources(), image),
+					width, height + strip, 0, strip, width, height));
+		} else {
+			view.setBackgroundResource(com.caldanix.superkeyboard.pro.R.drawable.keyboard_background);
+		}
+		Settings2.applyKeyboardAlpha(this, view);
 	}
 
 	/** A gesture's action (K8). Shift is left to the view, which sends shift, or shift lock when shifted, on release. */

@@ -45,7 +45,7 @@ public class SeekBarPreference extends DialogPreference {
                 }
         }
         
-        private static SeekBar findSeekBar(View v) {
+        protected static SeekBar findSeekBar(View v) {
                 return (SeekBar) v.findViewById(R.id.seekbar);
         }
 }

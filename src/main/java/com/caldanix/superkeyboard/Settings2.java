@@ -345,7 +345,7 @@ public final class Settings2 {
 
     public static int getAlienTextSelection(Context c) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);        
-		return sharedPref.getInt("alien_text_selection", 1);
+		return sharedPref.getInt("alien_text_selection", 0);
 	}
     
     public static void setAlienTextSelection(Context c, int selection) {

@@ -11,7 +11,7 @@ import com.caldanix.superkeyboard.pro.R;
 
 public final class ChangelogDialog {
 	public static AlertDialog createChangelogDialog(final Context settings) {
-	    Spanned spanned = Html.fromHtml(settings.getString(R.string.sk_changelog, TextView.BufferType.SPANNABLE));
+	    Spanned spanned = Html.fromHtml(settings.getString(R.string.sk_changelog));
 	    // The changelog text is HTML and can be long, so it sits in a ScrollView inside the
 	    // dialog.
 	    ScrollView scrollView = new ScrollView(settings);

@@ -20,7 +20,7 @@ final class FileOrFontPickerListener implements DialogInterface.OnClickListener 
         if(n == 0) {
             try {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.setType("file/*");
+                intent.setType("*/*");
                 // Request code 111 marks this pick when its result comes back to the settings
                 // activity.
                 this.settings.startActivityForResult(intent, 111);

@@ -13,9 +13,9 @@ final class FilePathSelectListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialogInterface, int n) {
-        // The intent must carry a data Uri, or getPath throws. Path and source are stored before
-        // the calls below run.
-        this.settings.selectedPath = this.intent.getData().getPath();
+        // The intent must carry a data Uri. A content Uri is copied to a private file first. Path
+        // and source are stored before the calls below run.
+        this.settings.selectedPath = this.settings.copyFontFile(this.intent.getData());
         this.settings.selectedSource = "file";
         LatinIMESettings.access$400(this.settings, true);
         this.settings.showDialog(124);
