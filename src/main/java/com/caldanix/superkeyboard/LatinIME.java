@@ -908,12 +908,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	private static final String UPDATE_KEYS = ",keyheight,t9,big_space,default_view,secondary_view,alpha,bg_alpha,"
 			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,";
 	/** The gesture actions that the keys' codes do. */
-	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.NEXT_LANG, Settings2.SYMBOL,
+	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.SYMBOL,
 			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
-	private static final int[] GESTURE_CODES = { LatinKeyboardView.KEY_CODE_SPECIAL_M, LatinKeyboardView.KEY_CODE_SPECIAL_D,
-			KEY_CODE_MODE_CHANGE, Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_SPECIAL_F,
-			LatinKeyboardView.KEY_CODE_SPECIAL_E, LatinKeyboardView.KEY_CODE_SPECIAL_G, LatinKeyboardView.KEY_CODE_SPECIAL_H, 32,
-			LatinKeyboardView.KEY_CODE_SPECIAL_A };
+	private static final int[] GESTURE_CODES = { LatinKeyboardView.KEY_CODE_SPECIAL_M, KEY_CODE_MODE_CHANGE,
+			Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_SPECIAL_F, LatinKeyboardView.KEY_CODE_SPECIAL_E,
+			LatinKeyboardView.KEY_CODE_SPECIAL_G, LatinKeyboardView.KEY_CODE_SPECIAL_H, 32, LatinKeyboardView.KEY_CODE_SPECIAL_A };
 	private final Runnable updateTask = new ImeUpdateTask(this);
 
 	/** From onCreate: the running keyboard follows the settings. */
@@ -945,8 +944,9 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher.refreshSymbolKeyboards(true);
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 		if (view == null) return;
-		keyboardSwitcher.setViewVisible(!Settings2.isHideInPortrait(this)
-				|| getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+		keyboardHidden = Settings2.isHideInPortrait(this)
+				&& getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+		keyboardSwitcher.setViewVisible(!keyboardHidden);
 		applyEditorInfo(getCurrentInputEditorInfo());
 		applyBackground(view);
 	}
@@ -968,6 +968,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			view.setBackgroundResource(com.caldanix.superkeyboard.pro.R.drawable.keyboard_background);
 		}
 		Settings2.applyKeyboardAlpha(this, view);
+		if (candidateContainer != null) {
+			candidateContainer.setBackgroundAlpha(Settings2.getBackgroundAlpha(this));
+			candidateContainer.clearCachedBackground();
+			candidateContainer.invalidate();
+		}
 	}
 
 	/** A gesture's action (K8). Shift is left to the view, which sends shift, or shift lock when shifted, on release. */
@@ -981,6 +986,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			handleClose();
 		} else if (Settings2.DELETE_WORD.equals(action)) {
 			deleteWord(getCurrentInputConnection());
+		} else if ((Settings2.NEXT_LANG.equals(action) || Settings2.PREV_LANG.equals(action))
+				&& localeSwitcher.getLocaleCount() > 1) {
+			if (Settings2.NEXT_LANG.equals(action)) localeSwitcher.next();
+			else localeSwitcher.previous();
+			applyLanguage();
 		} else {
 			for (int i = 0; i < GESTURE_ACTIONS.length; i++) {
 				if (GESTURE_ACTIONS[i].equals(action)) onKey(GESTURE_CODES[i], null, -1, -1);

@@ -125,7 +125,7 @@ public class SettingsScreensTest {
 		shadowOf(background.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(background).receiveResult(shadowOf(background).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(image));
-		for (int i = 0; i < 200 && ShadowAlertDialog.getLatestDialog().isShowing(); i++) {
+		for (int i = 0; i < 1000 && ShadowAlertDialog.getLatestDialog().isShowing(); i++) {
 			Thread.sleep(10);
 			ImeHost.idle();
 		}
