@@ -159,7 +159,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		super.onStartInputView(attribute, restarting);
 		resetComposing();
 		capsLocked = false;
-		applyEditorInfo(attribute);
+		showKeys();
 		setCandidatesViewShown(true);
 		if (hints != null) hints.onStartInput();
 	}
@@ -908,7 +908,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	public static final android.net.Uri SETTINGS_URI = android.net.Uri.parse("content://com.caldanix.superkeyboard.pro.settings");
 	/** The keys (besides the fonts') whose change rebuilds the keyboards; keyheight is the key heights' trigger. */
 	private static final String UPDATE_KEYS = ",keyheight,t9,big_space,default_view,secondary_view,alpha,bg_alpha,"
-			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,";
+			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,s_color,";
 	/** The gesture actions that the keys' codes do. */
 	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.SYMBOL,
 			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
@@ -944,6 +944,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	void reloadKeyboards() {
 		keyboardSwitcher.reloadKeyboards(this);
 		keyboardSwitcher.refreshSymbolKeyboards(true);
+		showKeys();
+	}
+
+	/** The field's keyboard over its background, the keys hidden in portrait when hide_in_portrait is set. */
+	private void showKeys() {
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 		if (view == null) return;
 		keyboardHidden = Settings2.isHideInPortrait(this)
@@ -971,6 +976,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		}
 		Settings2.applyKeyboardAlpha(this, view);
 		if (candidateContainer != null) {
+			candidateView.recommendedColor = Settings2.getSuggestColor(this);
 			candidateContainer.setBackgroundAlpha(Settings2.getBackgroundAlpha(this));
 			candidateContainer.clearCachedBackground();
 			candidateContainer.invalidate();

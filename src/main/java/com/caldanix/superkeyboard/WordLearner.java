@@ -14,32 +14,20 @@ final class WordLearner {
 	/** The language the suggestions are in, set by Suggest. */
 	static String locale = Locale.getDefault().getLanguage();
 
-	private static WordDatabase database;
-	private static final HashMap<String, Integer> counts = new HashMap<String, Integer>();
-	private static String countsLocale;
-
 	private WordLearner() {
 	}
 
-	/** typed: the word as typed (may be null); picked: the word taken in its place. */
+	/** typed: the word as typed (may be null); picked: the word taken in its place, counted once more. */
 	static void recordCorrection(CharSequence typed, CharSequence picked) {
 		Context context = MyApp.getAppContext();
 		if (picked == null || picked.length() == 0 || context == null) return;
-		if (database == null) database = new WordDatabase(context);
-		if (!locale.equals(countsLocale)) {
-			// the counts saved earlier go on from where they were
-			counts.clear();
-			countsLocale = locale;
-			Cursor c = database.getReadableDatabase().query("words", new String[] { "word", "freq" },
-					"locale=?", new String[] { locale }, null, null, null);
-			while (c.moveToNext()) counts.put(c.getString(0), c.getInt(1));
-			c.close();
-		}
+		WordDatabase database = new WordDatabase(context);
 		String word = picked.toString();
-		Integer n = counts.get(word);
-		counts.put(word, n == null ? 1 : n + 1);
+		Cursor c = database.getReadableDatabase().query("words", new String[] { "freq" },
+				"word=? AND locale=?", new String[] { word, locale }, null, null, null);
 		HashMap<String, Integer> one = new HashMap<String, Integer>(1);
-		one.put(word, counts.get(word));
+		one.put(word, c.moveToFirst() ? c.getInt(0) + 1 : 1);
+		c.close();
 		new WordSaveTask(database, one, locale).execute();
 	}
 }

@@ -79,12 +79,13 @@ public class FontTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Intent scan = shadowOf(first).getNextStartedActivity();
 		FontSearcher searcher = Robolectric.buildActivity(FontSearcher.class, scan).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 1000 && next == null; i++) {
+		// the main thread waits untouched while the scan reads the packages' assets
+		for (int i = 0; i < 1000 && !Settings2.isFontScanFinished(searcher); i++) {
 			Thread.sleep(10);
-			ImeHost.idle();
-			next = shadowOf(searcher).getNextStartedActivity();
 		}
+		Thread.sleep(100);
+		ImeHost.idle();
+		Intent next = shadowOf(searcher).getNextStartedActivity();
 		FontPackageList list = Robolectric.buildActivity(FontPackageList.class, next).setup().get();
 		assertEquals(1, list.getListAdapter().getCount());
 		assertEquals(PNAME, list.getListAdapter().getItem(0));
