@@ -190,6 +190,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		suggest.close();
 		unregisterReceiver(themeReceiver);
 		unregisterReceiver(voiceReceiver);
+		getContentResolver().unregisterContentObserver(settingsObserver);
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 
@@ -908,7 +910,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	public static final android.net.Uri SETTINGS_URI = android.net.Uri.parse("content://com.caldanix.superkeyboard.pro.settings");
 	/** The keys (besides the fonts') whose change rebuilds the keyboards; keyheight is the key heights' trigger. */
 	private static final String UPDATE_KEYS = ",keyheight,t9,big_space,default_view,secondary_view,alpha,bg_alpha,"
-			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,s_color,";
+			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,s_color,"
+			+ "voice_choices,voice_send,text_pick,text_pick_auto_off,";
 	/** The gesture actions that the keys' codes do. */
 	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.SYMBOL,
 			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
@@ -916,11 +919,12 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_SPECIAL_F, LatinKeyboardView.KEY_CODE_SPECIAL_E,
 			LatinKeyboardView.KEY_CODE_SPECIAL_G, LatinKeyboardView.KEY_CODE_SPECIAL_H, 32, LatinKeyboardView.KEY_CODE_SPECIAL_A };
 	private final Runnable updateTask = new ImeUpdateTask(this);
+	private final SettingsContentObserver settingsObserver = new SettingsContentObserver(this, null);
 
 	/** From onCreate: the running keyboard follows the settings. */
 	private void watchSettings() {
 		prefs.registerOnSharedPreferenceChangeListener(this);
-		getContentResolver().registerContentObserver(SETTINGS_URI, false, new SettingsContentObserver(this, handler));
+		getContentResolver().registerContentObserver(SETTINGS_URI, false, settingsObserver);
 	}
 
 	@Override
