@@ -511,6 +511,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		candidateContainer = (CandidateViewContainer) getLayoutInflater().inflate(R.layout.candidates, null);
 		candidateContainer.attach(this);
 		candidateContainer.setHost(keyboardSwitcher);
+		candidateContainer.findViewById(R.id.toolbar_emoji).setOnClickListener(new ShowPanelClickListener(this));
 		candidateView = (CandidateView) candidateContainer.findViewById(R.id.candidates);
 		candidateView.setIme(this);
 		firstFallbackView = candidateContainer;

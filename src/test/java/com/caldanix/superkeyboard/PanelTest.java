@@ -41,7 +41,8 @@ public class PanelTest {
 	public void emojiPanelTypesEmojiAndHeldDeleteRepeats() throws Exception {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
 		host.type("abcdef");
-		host.tap(LatinKeyboardView.KEY_CODE_SPECIAL_C);
+		host.ime.candidateContainer.findViewById(com.caldanix.superkeyboard.pro.R.id.toolbar_emoji).performClick();
+		ImeHost.idle();
 		assertTrue(host.ime.panelShown);
 		ViewGroup panel = layout(host.ime.panel.getView());
 		ViewGroup grid = (ViewGroup) panel.getChildAt(0);
