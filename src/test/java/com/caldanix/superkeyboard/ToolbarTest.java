@@ -49,6 +49,9 @@ public class ToolbarTest {
 		assertEquals(View.VISIBLE, host.view().getVisibility());
 		click(host, R.id.toolbar_setting);
 		assertTrue(host.ime.quickMenu.isShowing());
+		host.type("ab");
+		click(host, R.id.toolbar_hide);
+		assertEquals(-1, android.view.inputmethod.BaseInputConnection.getComposingSpanStart(host.field.getText()));
 	}
 
 	@Test
