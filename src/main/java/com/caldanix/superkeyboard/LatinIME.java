@@ -2,6 +2,7 @@ package com.caldanix.superkeyboard;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -110,10 +111,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher.setInputContext(localeSwitcher);
 		loadSettings();
 		openDictionary();
-		registerThemeReceiver();
-		IntentFilter voice = new IntentFilter(getPackageName() + VoiceInputActivity.ACTION_RESULTS);
-		if (Build.VERSION.SDK_INT >= 33) registerReceiver(voiceReceiver, voice, RECEIVER_NOT_EXPORTED);
-		else registerReceiver(voiceReceiver, voice);
+		register(themeReceiver, ".THEME_CHANGE");
+		register(voiceReceiver, VoiceInputActivity.ACTION_RESULTS);
 		watchSettings();
 	}
 
@@ -463,8 +462,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** With cursor_volume on, the volume keys move the cursor. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (Settings2.isCursorVolume(prefs)
-				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+		if (isCursorVolumeKey(keyCode)) {
 			sendArrow(getCurrentInputConnection(),
 					keyCode == KeyEvent.KEYCODE_VOLUME_UP ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
 			return true;
@@ -474,11 +472,12 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (Settings2.isCursorVolume(prefs)
-				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
-			return true;
-		}
-		return super.onKeyUp(keyCode, event);
+		return isCursorVolumeKey(keyCode) || super.onKeyUp(keyCode, event);
+	}
+
+	private boolean isCursorVolumeKey(int keyCode) {
+		return Settings2.isCursorVolume(prefs)
+				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
 	}
 
 	void handleClose() {
@@ -880,17 +879,14 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	// Themes
 
-	ConfigChangeReceiver themeReceiver;
-
 	/** A theme applied in ThemeList or ThemeDownload is announced by <package>.THEME_CHANGE. */
-	private void registerThemeReceiver() {
-		themeReceiver = new ConfigChangeReceiver(this);
-		android.content.IntentFilter filter = new android.content.IntentFilter(getPackageName() + ".THEME_CHANGE");
-		if (Compat.SDK_VERSION >= 33) {
-			registerReceiver(themeReceiver, filter, RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(themeReceiver, filter);
-		}
+	private final ConfigChangeReceiver themeReceiver = new ConfigChangeReceiver(this);
+
+	/** Receives this app's own broadcast <package><action>. */
+	private void register(BroadcastReceiver receiver, String action) {
+		IntentFilter filter = new IntentFilter(getPackageName() + action);
+		if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+		else registerReceiver(receiver, filter);
 	}
 
 	/** The new theme is read and the keyboards are drawn with it. */
