@@ -56,6 +56,9 @@ public class LatinKeyboardBaseView extends View {
 	private OnKeyboardActionListener listener;
 	private final Handler handler = new Handler();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private KeyboardTheme backgroundTheme;
+	private Drawable keyBackground;
+	private Drawable functionBackground;
 	private int keyAlpha = 255;
 	private int textAlpha = 255;
 	private int outlineAlpha;
@@ -196,10 +199,16 @@ public class LatinKeyboardBaseView extends View {
 	protected void onDraw(Canvas canvas) {
 		if (keyboard == null) return;
 		KeyboardTheme theme = keyboard instanceof LatinKeyboard ? ((LatinKeyboard) keyboard).theme : null;
-		Drawable normal = theme != null ? theme.getDrawable("btn_keyboard_key")
-				: getResources().getDrawable(R.drawable.btn_keyboard_key);
-		Drawable function = theme != null && theme.has("btn_keyboard_key_alt")
-				? theme.getDrawable("btn_keyboard_key_alt") : normal;
+		// the key backgrounds are looked up again only when the keyboard's theme changes
+		if (keyBackground == null || theme != backgroundTheme) {
+			backgroundTheme = theme;
+			keyBackground = theme != null ? theme.getDrawable("btn_keyboard_key")
+					: getResources().getDrawable(R.drawable.btn_keyboard_key);
+			functionBackground = theme != null && theme.has("btn_keyboard_key_alt")
+					? theme.getDrawable("btn_keyboard_key_alt") : keyBackground;
+		}
+		Drawable normal = keyBackground;
+		Drawable function = functionBackground;
 		int labelColor = 0xffffffff;
 		int hintColor = 0xffcccccc;
 		if (keyboard instanceof LatinKeyboard) {
