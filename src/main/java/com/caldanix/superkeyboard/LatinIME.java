@@ -117,17 +117,22 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	}
 
 	private void loadSettings() {
+		loadFlags();
+		compactFamily = Settings2.isNotQwerty(Settings2.getDefaultView(this));
+		String saved = prefs.getString("recent_smileys", "");
+		recentSmileys.clear();
+		for (String s : saved.split("\n")) if (s.length() > 0) recentSmileys.add(s);
+		com.caldanix.superkeyboard.font.FontSettings.load(this, prefs);
+	}
+
+	/** The settings (FLAG_KEYS) that are read where they are used, with no keyboard to rebuild. */
+	private void loadFlags() {
 		symbolAutoSpace = prefs.getBoolean("symbol_auto_space", true);
 		punctuationReplacementEnabled = prefs.getBoolean("voice_punctuation", true);
 		offerAllResults = prefs.getBoolean("voice_choices", false);
 		textPickEnabled = prefs.getBoolean("text_pick", true);
 		autoDisable = prefs.getBoolean("text_pick_auto_off", false);
 		notifyAfterOutput = completeAfterChoice = prefs.getBoolean("voice_send", false);
-		compactFamily = Settings2.isNotQwerty(Settings2.getDefaultView(this));
-		String saved = prefs.getString("recent_smileys", "");
-		recentSmileys.clear();
-		for (String s : saved.split("\n")) if (s.length() > 0) recentSmileys.add(s);
-		com.caldanix.superkeyboard.font.FontSettings.load(this, prefs);
 	}
 
 	@Override
@@ -907,8 +912,9 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	public static final android.net.Uri SETTINGS_URI = android.net.Uri.parse("content://com.caldanix.superkeyboard.pro.settings");
 	/** The keys (besides the fonts') whose change rebuilds the keyboards; keyheight is the key heights' trigger. */
 	private static final String UPDATE_KEYS = ",keyheight,t9,big_space,default_view,secondary_view,alpha,bg_alpha,"
-			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,symbol_auto_space,voice_punctuation,s_color,"
-			+ "voice_choices,voice_send,text_pick,text_pick_auto_off,";
+			+ "txt_alpha,outline_alpha,customcolor,txt_color,hide_in_portrait,s_color,";
+	private static final String FLAG_KEYS = ",symbol_auto_space,voice_punctuation,voice_choices,voice_send,text_pick,"
+			+ "text_pick_auto_off,";
 	/** The gesture actions that the keys' codes do. */
 	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.SYMBOL,
 			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
@@ -928,6 +934,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		onFontSettingChanged(key);
 		if (key != null && UPDATE_KEYS.contains("," + key + ",")) onSettingsChanged();
+		else if (key != null && FLAG_KEYS.contains("," + key + ",")) loadFlags();
 	}
 
 	/** May come on a binder thread: the update runs on the main thread, once for a burst of changes. */
