@@ -923,6 +923,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			LatinKeyboardView.KEY_CODE_SPECIAL_G, LatinKeyboardView.KEY_CODE_SPECIAL_H, 32, LatinKeyboardView.KEY_CODE_SPECIAL_A };
 	private final Runnable updateTask = new ImeUpdateTask(this);
 	private final SettingsContentObserver settingsObserver = new SettingsContentObserver(this, null);
+	/** The keyboard view that has its background. */
+	private LatinKeyboardView backgroundView;
 
 	/** From onCreate: the running keyboard follows the settings. */
 	private void watchSettings() {
@@ -952,6 +954,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	void reloadKeyboards() {
 		keyboardSwitcher.reloadKeyboards(this);
 		keyboardSwitcher.refreshSymbolKeyboards(true);
+		backgroundView = null;
 		showKeys();
 	}
 
@@ -963,7 +966,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 				&& getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 		keyboardSwitcher.setViewVisible(!keyboardHidden);
 		applyEditorInfo(getCurrentInputEditorInfo());
-		applyBackground(view);
+		// the background image is decoded once for a new view, not at every field
+		if (view != backgroundView) {
+			backgroundView = view;
+			applyBackground(view);
+		}
 	}
 
 	/**
