@@ -751,7 +751,6 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			return;
 		}
 		List<CharSequence> words = suggest.getSuggestions(word);
-		words.set(0, composing.toString());
 		for (CharSequence w : words) textSource.texts.put(w.toString(), w.toString());
 		candidateView.setSuggestions(words, false, suggest.isValidWord(composing), suggest.hasAutoCorrection());
 	}
