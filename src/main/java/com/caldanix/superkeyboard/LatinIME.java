@@ -92,6 +92,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	private final HangulBuffer composing = new HangulBuffer();
 	private final ComposingBuffer word = new ComposingBuffer();
 	private boolean shifted;
+	/** Shift was turned off by hand: auto-caps waits for the next character. */
+	private boolean shiftTurnedOff;
 	private boolean capsLocked;
 	private boolean passwordField;
 	private boolean compactFamily;
@@ -162,7 +164,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	public void onStartInputView(EditorInfo attribute, boolean restarting) {
 		super.onStartInputView(attribute, restarting);
 		resetComposing();
-		capsLocked = false;
+		capsLocked = shiftTurnedOff = false;
 		showKeys();
 		setCandidatesViewShown(true);
 		if (hints != null) hints.onStartInput();
@@ -251,6 +253,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	}
 
 	@Override
+	public void onText(CharSequence text) {
+		sendText(text);
+	}
+
+	@Override
 	public void onSwipe(String direction) {
 		if (!Settings2.isGestureEnabled(prefs)) return;
 		runGesture(Settings2.LEFT.equals(direction) ? Settings2.getGestureLeft(prefs)
@@ -270,6 +277,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		case LatinKeyboardView.KEY_CODE_SHIFT:
 			if (capsLocked) capsLocked = false;
 			else shifted = !shifted;
+			shiftTurnedOff = !shifted;
 			updateShift();
 			break;
 		case LatinKeyboardView.KEY_CODE_SHIFT_LOCK:
@@ -368,6 +376,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		if (shifted && !capsLocked) {
 			shifted = false;
 		}
+		shiftTurnedOff = false;
 		updateShift();
 	}
 
@@ -426,13 +435,18 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		return capsLocked;
 	}
 
-	/** Shows shift and caps lock on the keyboard, shifting for auto-caps where the field asks for it. */
+	/**
+	 * Shows shift and caps lock on the keyboard, shifting for auto-caps where the field asks for it
+	 * (not on the 2-set Hangul layout, which has no capitals).
+	 */
 	private void updateShift() {
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 		if (view == null || view.getKeyboard() == null) return;
 		InputConnection ic = getCurrentInputConnection();
 		EditorInfo ei = getCurrentInputEditorInfo();
-		if (!shifted && composing.length() == 0 && ic != null && ei != null && keyboardSwitcher.isTextKeyboard()) {
+		boolean hangul = "ko".equals(getInputLanguage()) && !keyboardSwitcher.isInCqwertyOrT9Mode();
+		if (!shifted && !shiftTurnedOff && !hangul && composing.length() == 0 && ic != null && ei != null
+				&& keyboardSwitcher.isTextKeyboard()) {
 			shifted = ic.getCursorCapsMode(ei.inputType) != 0;
 		}
 		view.setShiftLocked(capsLocked);

@@ -32,6 +32,9 @@ public class LatinKeyboardBaseView extends View {
 
 		void onRelease(int primaryCode);
 
+		/** A key whose output is a text (keyOutputText). */
+		void onText(CharSequence text);
+
 		/** A swipe over the keys: Settings2.LEFT, RIGHT, UP or DOWN. */
 		void onSwipe(String direction);
 	}
@@ -325,8 +328,15 @@ public class LatinKeyboardBaseView extends View {
 		return true;
 	}
 
-	/** Multi-tap: a quick second tap on a key with several codes takes back the last code and types the next. */
+	/**
+	 * A key with an output text sends the text. Multi-tap: a quick second tap on a key with several
+	 * codes takes back the last code and types the next.
+	 */
 	private void sendKey(Keyboard.Key key, int[] codes) {
+		if (key.text != null) {
+			listener.onText(key.text);
+			return;
+		}
 		int code = key.codes[0];
 		long now = SystemClock.uptimeMillis();
 		if (key.codes.length > 1 && compactLayout && !toggleOff) {

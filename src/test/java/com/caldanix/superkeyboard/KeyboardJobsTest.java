@@ -64,6 +64,17 @@ public class KeyboardJobsTest {
 	}
 
 	@Test
+	public void autoCapsLatinOnlyAndShiftTurnsItOff() {
+		ImeHost en = new ImeHost(TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, null);
+		en.tap(LatinKeyboardView.KEY_CODE_SHIFT);
+		en.type("k. a");
+		assertEquals("k. A", en.text());
+		ImeHost ko = new ImeHost(TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, "ko");
+		ko.type("ㄱㅏ");
+		assertEquals("가", ko.text());
+	}
+
+	@Test
 	public void symbolsThenSpaceReturnToLetters() {
 		ImeHost host = new ImeHost(TEXT, null);
 		host.type("a");
@@ -111,7 +122,10 @@ public class KeyboardJobsTest {
 		ImeHost phone = new ImeHost(InputType.TYPE_CLASS_PHONE, null);
 		phone.press('0', 700);
 		assertEquals("+", phone.text());
-		assertNotNull(new ImeHost(TEXT | InputType.TYPE_TEXT_VARIATION_URI, null).key('/'));
+		ImeHost url = new ImeHost(TEXT | InputType.TYPE_TEXT_VARIATION_URI, null);
+		url.type("abc/");
+		url.tap('.'); // the .com key: its code comes from its label
+		assertEquals("abc/.com", url.text());
 		assertNotNull(new ImeHost(TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, null).key('@'));
 		ImeHost password = new ImeHost(TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, null);
 		password.type("ab");
