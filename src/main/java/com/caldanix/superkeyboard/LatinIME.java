@@ -426,9 +426,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		resetComposing();
 	}
 
+	/** The word is gone: so are its suggestions (a hint after a pick stays). */
 	private void resetComposing() {
 		composing.truncate(0);
 		word.reset();
+		refreshCandidates(false);
 	}
 
 	boolean isCapsLocked() {
@@ -509,7 +511,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** The layouts the pickers offer, as Settings2 names them, with their labels and icons. */
 	static final String[] LAYOUT_VIEWS = { Settings2.QWERTY, Settings2.CQWERTY, Settings2.T9, Settings2.DPAD };
 	static final String[] LAYOUT_NAMES = { "QWERTY", "Compact QWERTY", "T9", "Cursor pad" };
-	static final String[] LAYOUT_ICONS = { "btn_blue", "btn_red", "btn_keyboard_key_alt", "quickcontact_arrow_up" };
+	static final String[] LAYOUT_ICONS = { "layout_qwerty", "layout_cqwerty", "layout_t9", "layout_dpad" };
 	static final String[] GRID_ICONS = LAYOUT_ICONS;
 
 	CandidateViewContainer candidateContainer;
@@ -656,15 +658,19 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		showView(LAYOUT_VIEWS[position]);
 	}
 
-	/** Shows a layout that Settings2 names; the compact family's t9 setting follows it. */
+	/**
+	 * Shows a layout that Settings2 names; the compact family's t9 setting follows it. The layout is
+	 * shown here, so the reload that the picker's settings posted is dropped.
+	 */
 	private void showView(String view) {
 		if (Settings2.DPAD.equals(view)) {
 			keyboardSwitcher.switchKeyboardByCode(-998);
-			return;
+		} else {
+			if (Settings2.isNotQwerty(view)) Settings2.setT9Enabled(this, Settings2.isT9(view));
+			keyboardSwitcher.refreshSymbolKeyboards(true);
+			applyMode(keyboardMode, false, Settings2.isNotQwerty(view));
 		}
-		if (Settings2.isNotQwerty(view)) Settings2.setT9Enabled(this, Settings2.isT9(view));
-		keyboardSwitcher.refreshSymbolKeyboards(true);
-		applyMode(keyboardMode, false, Settings2.isNotQwerty(view));
+		handler.removeCallbacks(updateTask);
 	}
 
 	/** A hint layout took the place of the suggestion strip until the next key. */

@@ -28,10 +28,14 @@ public class ToolbarTest {
 
 	/** The quick menu's item with this label. */
 	private static void menuItem(ImeHost host, String label) {
-		ViewGroup items = (ViewGroup) host.ime.quickMenu.getContentView().findViewById(R.id.quickcontact);
+		View content = host.ime.quickMenu.getContentView();
+		content.measure(View.MeasureSpec.makeMeasureSpec(host.ime.quickMenu.getWidth(), View.MeasureSpec.EXACTLY), 0);
+		content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+		ViewGroup items = (ViewGroup) content.findViewById(R.id.quickcontact);
 		for (int i = 0; i < items.getChildCount(); i++) {
 			View item = items.getChildAt(i);
 			if (item instanceof android.widget.TextView && label.equals(((android.widget.TextView) item).getText().toString())) {
+				assertTrue(item.getWidth() > 0);
 				item.performClick();
 				ImeHost.idle();
 				return;
@@ -67,6 +71,15 @@ public class ToolbarTest {
 		assertTrue(host.ime.keyboardSwitcher.isInCqwertyOrT9Mode());
 		host.ime.popupShowing = false;
 		click(host, R.id.toolbar_setting);
+		menuItem(host, "Return");
+		assertTrue(host.ime.quickMenu == null);
+		host.ime.popupShowing = false;
+		click(host, R.id.toolbar_setting);
+		menuItem(host, "Reset");
+		assertEquals(com.caldanix.superkeyboard.pro.setting.LatinIMESettings.class.getName(), org.robolectric.Shadows
+				.shadowOf(host.ime.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		host.ime.popupShowing = false;
+		click(host, R.id.toolbar_setting);
 		menuItem(host, "Layouts");
 		assertTrue(host.ime.listDialog.isShowing() && host.ime.gridDialog.isShowing());
 	}
@@ -87,12 +100,20 @@ public class ToolbarTest {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
 		host.ime.showLayouts();
 		ListView list = find(host.ime.listDialog.getWindow().getDecorView(), ListView.class);
-		list.getAdapter().getView(2, null, list).performClick();
-		assertTrue(host.ime.keyboardSwitcher.isT9Active());
 		GridView grid = find(host.ime.gridDialog.getWindow().getDecorView(), GridView.class);
-		grid.getAdapter().getView(0, null, grid).performClick();
-		assertFalse(host.ime.keyboardSwitcher.isInCqwertyOrT9Mode());
-		assertEquals(Settings2.QWERTY, Settings2.getSecondaryView(host.ime));
+		for (int i = 0; i < LatinIME.LAYOUT_VIEWS.length; i++) {
+			assertTrue(((android.widget.TextView) grid.getAdapter().getView(i, null, grid)).getCompoundDrawables()[1].getBounds().width() > 0);
+		}
+		grid.getAdapter().getView(2, null, grid).performClick();
+		ImeHost.idle();
+		assertTrue(host.ime.keyboardSwitcher.isT9Active());
+		assertEquals(Settings2.T9, Settings2.getSecondaryView(host.ime));
+		list.getAdapter().getView(3, null, list).performClick();
+		ImeHost.idle();
+		assertTrue(host.key(LatinKeyboardView.KEY_CODE_SPECIAL_E) != null);
+		list.getAdapter().getView(1, null, list).performClick();
+		ImeHost.idle();
+		assertTrue(host.ime.keyboardSwitcher.isInCqwertyOrT9Mode() && !host.ime.keyboardSwitcher.isT9Active());
 	}
 
 	@Test
@@ -115,6 +136,7 @@ public class ToolbarTest {
 		host.tap(-997);
 		host.tap(-1002);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(1, dialog.getListView().getCount());
 		org.robolectric.Shadows.shadowOf(dialog).clickOnItem(0);
 		assertEquals("hel hel", host.text());
 		host.ime.showTextPicker();
