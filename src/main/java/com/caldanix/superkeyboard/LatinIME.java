@@ -956,6 +956,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		onFontSettingChanged(key);
 		if (key != null && UPDATE_KEYS.contains("," + key + ",")) onSettingsChanged();
 		else if (key != null && FLAG_KEYS.contains("," + key + ",")) loadFlags();
+		else if ("selected_languages".equals(key) && localeSwitcher.loadPreferences(prefs)) applyLanguage();
 	}
 
 	/** May come on a binder thread: the update runs on the main thread, once for a burst of changes. */

@@ -7,7 +7,8 @@ import android.view.inputmethod.EditorInfo;
 
 /**
  * A keyboard from the layout XML with this project's own shift key (-104), caps lock, toggle key,
- * enter label per editor action, the language on the space bar, and the key height setting.
+ * enter label per editor action, the language on the space bar, and the key height and padding
+ * settings.
  */
 final class LatinKeyboard extends Keyboard {
 	int hintColor;
@@ -30,6 +31,8 @@ final class LatinKeyboard extends Keyboard {
 	LatinKeyboard(Context context, int xmlLayoutResId, int modeId) {
 		super(context, xmlLayoutResId, modeId);
 		float scale = Settings2.getKeyboardHeightScale(context);
+		// the key padding height: the blank part of a row, above and below the key's face
+		float padding = Settings2.getPopupHeightRatio(context) / 4;
 		for (Key key : getKeys()) {
 			switch (key.codes[0]) {
 			case LatinKeyboardView.KEY_CODE_SHIFT: shiftKey = key; break;
@@ -37,8 +40,10 @@ final class LatinKeyboard extends Keyboard {
 			case 10: enterKey = key; break;
 			case 32: spaceKey = key; break;
 			}
-			key.y = Math.round(key.y * scale);
-			key.height = Math.round(key.height * scale);
+			int row = Math.round(key.height * scale);
+			int blank = Math.round(row * padding);
+			key.y = Math.round(key.y * scale) + blank / 2;
+			key.height = row - blank;
 		}
 		height = Math.round(super.getHeight() * scale);
 		if (enterKey != null) enterLabel = enterKey.label;

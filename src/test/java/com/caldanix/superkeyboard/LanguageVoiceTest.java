@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.InputType;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.caldanix.superkeyboard.pro.R;
+import com.caldanix.superkeyboard.pro.setting.SettingsAppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,8 +40,18 @@ import java.util.concurrent.TimeUnit;
 public class LanguageVoiceTest {
 
 	@Test
-	public void tickedLanguagesAreSavedAndTheToolbarSwitchesBetweenThem() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void tickedLanguagesAreSavedAndReachTheRunningKeyboard() throws Exception {
 		ActivityController<InputLanguageSelection> screen = Robolectric.buildActivity(InputLanguageSelection.class).setup();
+		View decor = screen.get().getWindow().getDecorView();
+		SettingsAppTest.savePng(decor, 470, "target/languages.png");
+		Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(drawn));
+		TextView title = (TextView) screen.get().getListView().getChildAt(0).findViewById(android.R.id.title);
+		int[] at = new int[2];
+		title.getLocationInWindow(at);
+		int back = drawn.getPixel(decor.getWidth() - 4, at[1] + title.getHeight() / 2);
+		assertTrue(Math.abs(Color.luminance(title.getCurrentTextColor()) - Color.luminance(back)) > 0.5);
 		for (int i = 0; i < 2; i++) {
 			((CheckBoxPreference) screen.get().getPreferenceScreen().getPreference(i)).setChecked(true);
 		}
@@ -47,6 +65,13 @@ public class LanguageVoiceTest {
 		lang.performClick();
 		assertNotNull(host.key('q'));
 		assertEquals("en", PreferenceManager.getDefaultSharedPreferences(host.ime).getString("input_language", null));
+		screen = Robolectric.buildActivity(InputLanguageSelection.class).setup();
+		((CheckBoxPreference) screen.get().findPreference("de")).setChecked(true);
+		screen.pause();
+		lang.performClick();
+		ListView names = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(3, names.getCount());
+		assertEquals("Deutsch", names.getItemAtPosition(2));
 	}
 
 	/** The recogniser's answer, given to the voice activity as the system would. */

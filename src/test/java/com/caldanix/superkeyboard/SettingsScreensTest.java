@@ -100,6 +100,16 @@ public class SettingsScreensTest {
 		((SeekBar) keys.findViewById(R.id.seekbar1)).setProgress(100);
 		ok(keys);
 		assertTrue(host.view().getKeyboard().getHeight() > height);
+		AlertDialog padding = open(settings, "padding");
+		((SeekBar) padding.findViewById(R.id.seekbar1)).setProgress(0);
+		ok(padding);
+		int face = host.key('q').height;
+		padding = open(settings, "padding");
+		((SeekBar) padding.findViewById(R.id.seekbar1)).setProgress(100);
+		ok(padding);
+		assertTrue(host.key('q').height < face);
+		host.type("q");
+		assertEquals("q", host.text());
 		AudioManager audio = (AudioManager) settings.getSystemService(Context.AUDIO_SERVICE);
 		AlertDialog volume = open(settings, "volume");
 		View volumeBar = volume.findViewById(R.id.seekbar);
