@@ -2,6 +2,7 @@ package com.caldanix.superkeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +26,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.caldanix.superkeyboard.pro.R;
+import com.caldanix.superkeyboard.pro.setting.LatinIMESettings;
 import com.caldanix.superkeyboard.theme.AddonManager;
 import com.caldanix.superkeyboard.theme.ThemeDownload;
 import com.caldanix.superkeyboard.theme.ThemeList;
@@ -43,9 +44,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Themes and add-ons, with an add-on server on 127.0.0.1 and a theme package installed. */
@@ -54,12 +58,19 @@ import java.util.function.BooleanSupplier;
 public class ThemeTest {
 	static final String THEME = "com.example.bluetheme";
 	HttpServer server;
+	/** The previews are answered once this is open. */
+	volatile CountDownLatch previews = new CountDownLatch(0);
 
 	@Before
 	public void setUp() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			String path = ex.getRequestURI().getPath();
+			try {
+				if (path.startsWith("/pp/")) previews.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			byte[] body = path.equals("/themes/sk_themes.txt")
 					? ("Blue Theme\tmarket://details?id=" + THEME + "&hl=en\nRed Theme\tmarket://details?id=com.example.redtheme\n").getBytes()
 					: path.startsWith("/pp/com.example.") ? Files.readAllBytes(Paths.get("src/main/res/drawable/emoji_e001.png")) : null;
@@ -110,21 +121,35 @@ public class ThemeTest {
 	}
 
 	@Test
-	public void addonManagerOpensWithBothTabs() throws Exception {
-		TabHost tabs = Robolectric.buildActivity(AddonManager.class).setup().get().getTabHost();
+	public void addonManagerOpensFromTheSettingsWithBothTabs() throws Exception {
+		LatinIMESettings settings = Robolectric.buildActivity(LatinIMESettings.class).setup().get();
+		settings.findPreference("addons").performClick(settings.getPreferenceScreen());
+		Intent manager = shadowOf(settings).getNextStartedActivity();
+		assertEquals(AddonManager.class.getName(), manager.getComponent().getClassName());
+		TabHost tabs = Robolectric.buildActivity(AddonManager.class, manager).setup().get().getTabHost();
 		// Robolectric's TabHost only records the tabs: each is started here from its intent
 		ListActivity featured = tab(tabs, "Featured");
 		await(() -> featured.getListAdapter() != null);
 		assertEquals("Blue Theme", featured.getListAdapter().getItem(0));
-		assertEquals(3, tab(tabs, "Search/Downloads").getListAdapter().getCount());
+		ListActivity addons = tab(tabs, "Search/Downloads");
+		assertEquals(3, addons.getListAdapter().getCount());
+		Button open = (Button) addons.getListAdapter().getView(0, null, addons.getListView()).findViewById(R.id.status);
+		assertEquals("Open", open.getText().toString());
+		open.performClick();
+		assertEquals(ThemeDownload.class.getName(), shadowOf(addons).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void downloadListShowsThemesWithPreviewsAndInstallState() throws Exception {
+		previews = new CountDownLatch(1);
 		ThemeDownload download = Robolectric.buildActivity(ThemeDownload.class).setup().get();
 		await(() -> download.getListAdapter() != null);
-		// previews come on worker threads and show when the rows are bound again (row() rebinds)
+		assertNull(preview(download, "Blue Theme"));
+		// previews come on worker threads and show when they arrive
+		previews.countDown();
 		await(() -> preview(download, "Blue Theme") != null && preview(download, "Red Theme") != null);
+		assertNotNull(preview(download, "Blue Theme"));
+		assertNotNull(preview(download, "Red Theme"));
 		save(download, "target/theme-download.png");
 		assertEquals("Apply", ((Button) row(download, "Blue Theme").findViewById(R.id.status)).getText().toString());
 		assertEquals("Install", ((Button) row(download, "Red Theme").findViewById(R.id.status)).getText().toString());
@@ -148,9 +173,8 @@ public class ThemeTest {
 		}
 	}
 
-	/** The row showing this name, after binding the rows again and laying out the screen. */
+	/** The row showing this name, after laying out the screen. */
 	static View row(ListActivity a, String name) {
-		((ArrayAdapter<?>) a.getListAdapter()).notifyDataSetChanged();
 		View d = a.getWindow().getDecorView();
 		d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -3,8 +3,8 @@ package com.caldanix.superkeyboard.theme;
 import android.net.Uri;
 
 /**
- * Runs on themeList.executor and writes entry.previewUri from that thread. On error the field
- * keeps its old value.
+ * Runs on themeList.executor and writes entry.previewUri from that thread, then has the list's rows
+ * bound again on the main thread. On error the field keeps its old value.
  */
 final class InstalledThemeUriLoader implements Runnable {
 
@@ -21,6 +21,7 @@ final class InstalledThemeUriLoader implements Runnable {
 		try {
 			final Uri uri = task.themeList.downloadPreview(entry.appInfo.packageName);
 			entry.previewUri = uri;
+			task.themeList.runOnUiThread(new ListRefreshRunnable(task.themeList));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

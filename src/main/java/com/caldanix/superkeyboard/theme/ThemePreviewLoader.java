@@ -3,8 +3,8 @@ package com.caldanix.superkeyboard.theme;
 import android.net.Uri;
 
 /**
- * Runs on activity.executor and writes previewUri from that thread. On error the field keeps its
- * previous value.
+ * Runs on activity.executor and writes previewUri from that thread, then has the list's rows bound
+ * again on the main thread. On error the field keeps its previous value.
  */
 final class ThemePreviewLoader implements Runnable {
 
@@ -21,6 +21,7 @@ final class ThemePreviewLoader implements Runnable {
 		try {
 			final Uri uri = ThemeDownload.access$300(task.activity, theme.packageName);
 			theme.previewUri = uri;
+			task.activity.runOnUiThread(new ListRefreshRunnable(task.activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
