@@ -33,7 +33,7 @@ final class EmojiGridAdapter extends ArrayAdapter {
             // Items have the form "text|drawableKey"
             final String[] s = ((String) getItem(position)).split("[|]");
             // An item with no pipe or an unknown key throws here. The catch then returns the view
-            // without image, tag or listener.
+            // without image, tag or listener, also when it was recycled.
             final Integer res = (Integer) DrawableIndex.drawableIds.get(s[1]);
             ((ImageView) v).setImageResource(res);
             // The tag holds the text part, which the shared emoji click listener receives as the
@@ -42,7 +42,9 @@ final class EmojiGridAdapter extends ArrayAdapter {
             if (ime.theme != null) ((ImageView) v).setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
             v.setOnClickListener(ime.emojiClickListener);
         } catch (Exception e) {
-            // Ignore exceptions
+            ((ImageView) v).setImageDrawable(null);
+            v.setTag(null);
+            v.setOnClickListener(null);
         }
         return v;
     }

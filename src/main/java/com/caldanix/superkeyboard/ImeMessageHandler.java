@@ -53,7 +53,7 @@ final class ImeMessageHandler extends Handler {
             LatinKeyboardView view = ime.keyboardSwitcher.getKeyboardView();
             String str = msg.getData().getString("output");
             // Capitalise the first char when caps lock is on or the alphabet keyboard is shifted.
-            boolean needsCaps = ((ime.isCapsLocked())||(ime.keyboardSwitcher.isTextKeyboard()&&view.isShifted()));
+            boolean needsCaps = ((ime.isCapsLocked())||(view != null&&ime.keyboardSwitcher.isTextKeyboard()&&view.isShifted()));
             if (needsCaps) {
                 String rest = str.substring(1, str.length());
                 str = (new StringBuilder()).append(Character.toUpperCase(str.charAt(0))).append(rest).toString();
@@ -97,7 +97,7 @@ final class ImeMessageHandler extends Handler {
                 String[] keyBoardOutputs = outputs.toArray(new String[]{});
                 String keyOutputs[] = new String[keyBoardOutputs.length];
                 int outIndex = 0;
-                boolean fullCaps = (ime.isCapsLocked())||(ime.keyboardSwitcher.isTextKeyboard()&&ime.keyboardSwitcher.getKeyboardView().isShifted());
+                boolean fullCaps = (ime.isCapsLocked())||(ime.keyboardSwitcher != null&&ime.keyboardSwitcher.getKeyboardView() != null&&ime.keyboardSwitcher.isTextKeyboard()&&ime.keyboardSwitcher.getKeyboardView().isShifted());
                 String keyBoards[] = keyBoardOutputs;
                 int kbIndex = keyBoards.length;
                 // Every choice gets the same capitalisation and punctuation rules as the single

@@ -14,7 +14,7 @@ final class KeyTagClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     
     try {
-      String s = String.valueOf(view.getTag());
+      String s = String.valueOf(view.getTag() == null ? 58389 : view.getTag());
       if (!TextUtils.isEmpty(s)) {
         // The tag is either a numeric character code or literal text to commit.
         try {

@@ -748,6 +748,8 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         }
       }
 
+      // with no view the service shows none
+      if (keyboardView == null) return;
       keyboardView.attachIme(ime);
       layoutPrefIndex = layoutPrefValue;
     }

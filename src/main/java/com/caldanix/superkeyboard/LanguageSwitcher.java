@@ -82,7 +82,9 @@ public final class LanguageSwitcher {
             String country = systemLocale.getCountry();
             // For example "en_US", or just "en" when the locale has no country.
             defaultLocaleName = (new StringBuilder()).append(systemLocale.getLanguage()).append(TextUtils.isEmpty(country) ? "" : new StringBuilder("_").append(country).toString()).toString();
-            // Reports a change only if chosen locales were dropped.
+            // Reports a change only if chosen locales were dropped; a later choice of the same
+            // languages builds them again.
+            lastSetting = null;
             if (locales.length != 0) {
                 locales = new Locale[0];
                 hasChanged = true;

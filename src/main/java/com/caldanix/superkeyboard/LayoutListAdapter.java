@@ -52,9 +52,9 @@ final class LayoutListAdapter extends ArrayAdapter {
                 c = prefs.getBoolean("customcolor", false) ? prefs.getInt("txt_color", c) : c;
                 v.setTextColor(c);
                 c = ime.theme.getColor("shadow_color");
-                // A shadow color above zero gives a one-pixel shadow; otherwise any shadow is
+                // A non-zero shadow color gives a one-pixel shadow; otherwise any shadow is
                 // cleared.
-                if (c > 0) {
+                if (c != 0) {
                     v.setShadowLayer(1.0f, 0.0f, 0.0f, c);
                 } else {
                     v.setShadowLayer(0.0f, 0.0f, 0.0f, 0);

@@ -9,7 +9,7 @@ final class SettingsContentObserver extends ContentObserver
   
 	SettingsContentObserver(LatinIME latinIME, Handler handler)
 	{
-		super(null);
+		super(handler);
 		ime = latinIME;
 	}
   

@@ -63,9 +63,9 @@ final class SmileyListAdapter extends ArrayAdapter {
                 view1.setTextColor(c);
                 view2.setTextColor(c);
                 c = ime.theme.getColor("shadow_color");
-                // A theme shadow color above zero gives a one-pixel shadow; otherwise any shadow
+                // A non-zero theme shadow color gives a one-pixel shadow; otherwise any shadow
                 // is cleared, because a recycled row may still carry one.
-                if (c > 0) {
+                if (c != 0) {
                     view.setShadowLayer(1.0f, 0.0f, 0.0f, c);
                     view1.setShadowLayer(1.0f, 0.0f, 0.0f, c);
                     view2.setShadowLayer(1.0f, 0.0f, 0.0f, c);

@@ -72,6 +72,13 @@ public class LanguageVoiceTest {
 		ListView names = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		assertEquals(3, names.getCount());
 		assertEquals("Deutsch", names.getItemAtPosition(2));
+		// all cleared, then the same three ticked again
+		for (boolean on : new boolean[] { false, true }) {
+			screen = Robolectric.buildActivity(InputLanguageSelection.class).setup();
+			for (String code : new String[] { "en", "ko", "de" }) ((CheckBoxPreference) screen.get().findPreference(code)).setChecked(on);
+			screen.pause();
+		}
+		assertEquals(3, host.ime.localeSwitcher.getLocaleCount());
 	}
 
 	/** The recogniser's answer, given to the voice activity as the system would. */

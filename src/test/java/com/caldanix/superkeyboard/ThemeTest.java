@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -118,6 +119,13 @@ public class ThemeTest {
 		assertEquals(THEME, Settings2.getThemePackageName(list));
 		assertEquals("Current", ((Button) row(list, "Blue Theme").findViewById(R.id.status)).getText().toString());
 		assertEquals(0xFF1565C0, keyPixel(host));
+		// the smiley list draws the theme's opaque shadow
+		host.tap(-2);
+		host.tap(-997);
+		host.tap(LatinKeyboardView.KEY_CODE_SPECIAL_B);
+		ListView smileys = (ListView) ((ViewGroup) host.ime.panel.getView()).getChildAt(1);
+		TextView smiley = (TextView) ((ViewGroup) smileys.getAdapter().getView(0, null, smileys)).getChildAt(0);
+		assertEquals(0xFF000000, smiley.getShadowColor());
 	}
 
 	@Test

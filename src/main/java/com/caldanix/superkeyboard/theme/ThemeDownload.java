@@ -197,8 +197,7 @@ private int checkSkinInstalled(ThemeInfo2 theme)
             				InputStream in = entity.getContent();
 
             				FileOutputStream fos = new FileOutputStream( file );
-            				copyStream(in, fos );
-            				fos.close();
+            				try { copyStream(in, fos ); } finally { fos.close(); }
             				in.close();
             				// The Uri is set only after both streams are closed.
             				images = Uri.fromFile(file);
