@@ -25,9 +25,9 @@ final class DeleteKeyTouchListener implements View.OnTouchListener {
             ime.keyRepeater.start(200, -5);
             ime.keyRepeater.setActive(true);
             view.setPressed(true);
-        } else if (action == MotionEvent.ACTION_UP) {
-            // UP stops the repeat and clears the pressed look; other actions are consumed without
-            // effect.
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            // UP or CANCEL stops the repeat and clears the pressed look; other actions are
+            // consumed without effect.
             ime.keyRepeater.stop();
             view.setPressed(false);
         }

@@ -60,6 +60,16 @@ public class PanelTest {
 		delete.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 1, 1, 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals("abcd", host.text());
+		// a held space whose touch is cancelled stops repeating
+		View space = button(panel, 2);
+		t = SystemClock.uptimeMillis();
+		space.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		space.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		String typed = host.text();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(typed, host.text());
+		assertFalse(space.isPressed());
 		button(panel, 0).performClick();
 		ImeHost.idle();
 		assertFalse(host.ime.panelShown);
