@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.InflateException;
 
 import com.caldanix.superkeyboard.pro.R;
@@ -250,8 +251,8 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     if (mode == KeyboardSwitcher.MODE_SYMBOLS) mode = KeyboardSwitcher.MODE_NORMAL_ALT;
 
     try {
-      // A RuntimeException while building the layout is caught here and not rethrown to the
-      // caller.
+      // A RuntimeException while building the layout is caught here, reported with the mode,
+      // flags and quick flag, and not rethrown to the caller.
       applyKeyboardMode(mode, flags, isSymbol, isQuickMode, isFullKeyboard);
     } catch (RuntimeException e) {
 
@@ -259,7 +260,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
       sb.append(mode).append(",");
       sb.append(flags).append(",");
       sb.append(isQuickMode);
-
+      Log.e("KeyboardSwitcher", "Could not apply the keyboard mode " + sb, e);
     }
 
   }
@@ -725,6 +726,8 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     // ReloadTask below is posted in every case.
     if (layoutPrefIndex != layoutPrefValue || keyboardView == null || forceReload) {
       if (keyboardView != null) keyboardView.cleanup();
+      // the cleaned-up view is not kept: a failed inflate below leaves no view, not a dead one
+      keyboardView = null;
       ErrorHandler.getInstance().reset();
       // Every preference value inflates this same layout resource; the value only decides whether
       // a rebuild happens.
@@ -748,7 +751,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         }
       }
 
-      // with no view the service shows none
+      // with no view the service shows none; the next reload tries again
       if (keyboardView == null) return;
       keyboardView.attachIme(ime);
       layoutPrefIndex = layoutPrefValue;

@@ -76,7 +76,12 @@ final class ThemeListAdapter extends ArrayAdapter<ThemeInfo> {
 				holder.preview.setImageDrawable(null);
 				holder.preview.setImageURI(t.previewUri);
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			// a row that cannot be bound keeps nothing of the theme it showed before
+			holder.name.setText(null);
+			holder.status.setText(null);
+			holder.preview.setImageDrawable(null);
+		}
 		return view;
 	}
 
