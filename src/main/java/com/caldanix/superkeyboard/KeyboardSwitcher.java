@@ -723,7 +723,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
   private void setLayoutId(int layoutPrefValue, boolean forceReload) {
     // Rebuilds only when the value changed, no view exists yet, or a reload is forced. The
-    // ReloadTask below is posted in every case.
+    // ReloadTask below is posted in every case but a rebuild that leaves no view.
     if (layoutPrefIndex != layoutPrefValue || keyboardView == null || forceReload) {
       if (keyboardView != null) keyboardView.cleanup();
       // the cleaned-up view is not kept: a failed inflate below leaves no view, not a dead one
