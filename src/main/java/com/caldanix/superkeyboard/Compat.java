@@ -19,7 +19,6 @@ import android.preference.PreferenceGroup;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import lohan.SmaliHook;
 
 /**
  * Runtime probes for platform features. Reflected members stay null when the running platform
@@ -206,9 +205,7 @@ public final class Compat {
     	
         try {
         	if (CREATE_FROM_FILE_METHOD != null) {
-        		typeface = (Typeface)SmaliHook.invokeHook(CREATE_FROM_FILE_METHOD, null, new Object[] {
-	                fileName
-	            });
+        		typeface = (Typeface) CREATE_FROM_FILE_METHOD.invoke(null, fileName);
         	}
         } catch (Exception exception) {
         	exception.printStackTrace();

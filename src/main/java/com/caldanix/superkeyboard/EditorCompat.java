@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import lohan.SmaliHook;
 
 /**
  * Utility to call SharedPreferences.Editor apply() if it is available,
@@ -38,7 +37,7 @@ public final class EditorCompat {
         // error, fall back to the blocking commit().
         if (applyMethod != null) {
             try {
-                SmaliHook.invokeHook(applyMethod, editor, new Object[0]);
+                applyMethod.invoke(editor);
                 return;
             } catch (InvocationTargetException unused) {
                 // fall through

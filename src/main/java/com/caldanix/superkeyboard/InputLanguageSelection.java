@@ -18,7 +18,6 @@ import com.caldanix.superkeyboard.pro.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lohan.SmaliHook;
 
 /**
  * One checkbox per entry of R.array.lang. The checked languages are saved to "selected_languages"
@@ -266,7 +265,7 @@ public class InputLanguageSelection extends PreferenceActivity implements Prefer
 			String packageName = getDictionaryPackagePrefix() + language;
 			try
 			{
-				SmaliHook.getPackageInfo(getPackageManager(), packageName, 0);
+				getPackageManager().getPackageInfo(packageName, 0);
 			} catch (PackageManager.NameNotFoundException e)
 			{
 				result = false;
@@ -297,7 +296,7 @@ public class InputLanguageSelection extends PreferenceActivity implements Prefer
 			result = true;
 			try
 			{
-				SmaliHook.getPackageInfo(getPackageManager(), packageName, 0);
+				getPackageManager().getPackageInfo(packageName, 0);
 			} catch (PackageManager.NameNotFoundException e)
 			{
 				String title = "Download " + name + " dictionary?";

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import lohan.SmaliHook;
 
 public class LatinKeyboardView extends LatinKeyboardBaseView {
 
@@ -174,8 +173,7 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 		// If this call fails or returns null, count stays 1 and the event is handled as single
 		// touch.
 		try {
-			count = (Integer) SmaliHook.invokeHook(pointerCountMethod, event,
-					new Object[] {});
+			count = (Integer) pointerCountMethod.invoke(event);
 		} catch (Exception e) {
 
 		}

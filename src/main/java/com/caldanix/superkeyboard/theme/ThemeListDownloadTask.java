@@ -11,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import lohan.SmaliHook;
 
 /**
  * Fetches the theme list off the main thread and fills activity.items. The adapter is attached
@@ -83,7 +82,7 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 						try {
 							// status is 0 when the package is installed; the lookup throws for a
 							// missing one, which gives 1.
-							t.status = SmaliHook.getPackageInfo(activity.getPackageManager(), t.packageName, 0) != null ? 0 : 1;
+							t.status = activity.getPackageManager().getPackageInfo(t.packageName, 0) != null ? 0 : 1;
 						} catch (Exception e) {
 							t.status = 1;
 						}
