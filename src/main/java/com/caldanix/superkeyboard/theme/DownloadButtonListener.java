@@ -48,7 +48,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 				try {
 					// A failure while saving, broadcasting or refreshing is swallowed, and the
 					// remaining steps are skipped silently.
-					Settings2.saveThemeSettings(host.activity, t.packageName, ThemeDownload.access$000(host.activity, t));
+					Settings2.saveThemeSettings(host.activity, t.packageName, host.activity.checkSkinInstalled(t));
 					// The action is this app's package name plus ".THEME_CHANGE", e.g.
 					// "com.example.app" gives "com.example.app.THEME_CHANGE".
 					Intent intent = new Intent(new StringBuilder(String.valueOf(host.activity.getPackageName())).append(".THEME_CHANGE").toString());

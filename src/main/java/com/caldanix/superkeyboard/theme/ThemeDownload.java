@@ -79,14 +79,9 @@ protected Dialog onCreateDialog(int id)
 }
 
 /**
- * Passes through to checkSkinInstalled: 1 means installed, 0 not installed.
+ * 1 means installed, 0 not installed.
  */
-static int access$000(ThemeDownload download, ThemeInfo2 theme)
-{
-	return download.checkSkinInstalled(theme);
-}
-
-private int checkSkinInstalled(ThemeInfo2 theme)
+int checkSkinInstalled(ThemeInfo2 theme)
 {
      // Packages with this prefix count as installed without a lookup.
      if (theme.packageName.startsWith("com.jb.gokeyboard.theme"))
@@ -136,13 +131,6 @@ private int checkSkinInstalled(ThemeInfo2 theme)
 	}
 
 
-    static Uri access$300(ThemeDownload download, String imageUrl)
-    {
-    	return download.getPreviewUri(imageUrl);
-    }
-
-
-
     /**
      * The add-on server's addresses, read through one setting: the system property
      * superkeyboard.addons (such as http://127.0.0.1:8080) takes the place of the scheme and host.
@@ -153,7 +141,7 @@ private int checkSkinInstalled(ThemeInfo2 theme)
     	return server == null ? address : server + address.substring(address.indexOf('/', 8));
     }
 
-    private Uri getPreviewUri(String imageUrl)
+    Uri getPreviewUri(String imageUrl)
     {
     	String filename = addonAddress("http://addons.example/pp/") + imageUrl;
     	

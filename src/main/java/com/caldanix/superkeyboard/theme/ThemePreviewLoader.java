@@ -19,7 +19,7 @@ final class ThemePreviewLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final Uri uri = ThemeDownload.access$300(task.activity, theme.packageName);
+			final Uri uri = task.activity.getPreviewUri(theme.packageName);
 			theme.previewUri = uri;
 			task.activity.runOnUiThread(new ListRefreshRunnable(task.activity));
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ final class FilePathSelectListener implements DialogInterface.OnClickListener {
         // and source are stored before the calls below run.
         this.settings.selectedPath = this.settings.copyFontFile(this.intent.getData());
         this.settings.selectedSource = "file";
-        LatinIMESettings.access$400(this.settings, true);
+        this.settings.saveFontChoice(true);
         this.settings.showDialog(124);
     }
 }

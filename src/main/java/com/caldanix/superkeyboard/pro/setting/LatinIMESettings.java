@@ -187,22 +187,22 @@ public class LatinIMESettings extends PreferenceActivity
 	}
 
 	/** Applies the confirmed layouts: t9 and cqwerty follow default_view and secondary_view. */
-	static void access$100(LatinIMESettings settings, boolean reload) {
-		String main = Settings2.getDefaultView(settings);
-		String secondary = Settings2.getSecondaryView(settings);
-		Settings2.setCqwertyEnabled(settings, Settings2.CQWERTY.equals(main) || Settings2.CQWERTY.equals(secondary));
-		Settings2.setT9Enabled(settings, Settings2.isT9(main) || Settings2.isT9(secondary));
-		if (reload) access$300(settings);
+	void applyLayouts(boolean reload) {
+		String main = Settings2.getDefaultView(this);
+		String secondary = Settings2.getSecondaryView(this);
+		Settings2.setCqwertyEnabled(this, Settings2.CQWERTY.equals(main) || Settings2.CQWERTY.equals(secondary));
+		Settings2.setT9Enabled(this, Settings2.isT9(main) || Settings2.isT9(secondary));
+		if (reload) reloadKeyboardSettings();
 	}
 
 	/** Asks the running keyboard to read all its settings again. */
-	static void access$300(LatinIMESettings settings) {
-		settings.getContentResolver().notifyChange(LatinIME.SETTINGS_URI, null);
+	void reloadKeyboardSettings() {
+		getContentResolver().notifyChange(LatinIME.SETTINGS_URI, null);
 	}
 
 	/** Keeps the chosen font file, and turns the custom font on or off. */
-	static void access$400(LatinIMESettings settings, boolean customFont) {
-		Settings2.saveFontSettings(settings, settings.selectedSource, settings.selectedPath);
-		((CheckBoxPreference) settings.findPreference("custom_txt")).setChecked(customFont);
+	void saveFontChoice(boolean customFont) {
+		Settings2.saveFontSettings(this, selectedSource, selectedPath);
+		((CheckBoxPreference) findPreference("custom_txt")).setChecked(customFont);
 	}
 }

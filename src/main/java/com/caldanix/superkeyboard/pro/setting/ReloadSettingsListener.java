@@ -10,9 +10,9 @@ final class ReloadSettingsListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The button index is ignored; every click reaches access$300 on the settings activity.
+     * The button index is ignored; every click asks the running keyboard to read its settings again.
      */
     public final void onClick(DialogInterface dialogInterface, int n) {
-        LatinIMESettings.access$300(this.settings);
+        this.settings.reloadKeyboardSettings();
     }
 }

@@ -17,6 +17,6 @@ final class SettingConfirmListener implements DialogInterface.OnClickListener {
         }
         // Only the positive button (-1) goes on; any other button leaves the setting as it is.
         if(n != -1) return;
-        LatinIMESettings.access$100(this.settings, true);
+        this.settings.applyLayouts(true);
     }
 }
