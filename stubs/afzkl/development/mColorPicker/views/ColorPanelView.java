@@ -11,7 +11,7 @@ public class ColorPanelView extends View {
 	}
 
 	/** Shows the colour. */
-	public void a(int color) {
+	public void setColor(int color) {
 		setBackgroundColor(color);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for outside code (a colour picker library): a small working picker. Across: the hue;
-// down: from white through the pure hue to black. a() is the picked colour.
+// down: from white through the pure hue to black. getColor() is the picked colour.
 package afzkl.development.mColorPicker.views;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public class ColorPickerView extends View {
 	}
 
 	/** The picked colour. */
-	public int a() {
+	public int getColor() {
 		return color;
 	}
 

@@ -19,6 +19,6 @@ implements ColorPickerView.OnColorChangedListener {
 
     @Override
     public final void onColorChanged(int n) {
-        this.colorPanel.a(n);
+        this.colorPanel.setColor(n);
     }
 }

@@ -16,6 +16,6 @@ final class ColorPickerApplyListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int n) {
         // Takes the picker's color at the moment of the click. n is not checked, so any button
         // wired here applies it.
-        this.settings.applyPickedColor(this.colorPicker.a());
+        this.settings.applyPickedColor(this.colorPicker.getColor());
     }
 }

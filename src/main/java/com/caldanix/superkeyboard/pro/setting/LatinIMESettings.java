@@ -101,7 +101,7 @@ public class LatinIMESettings extends PreferenceActivity
 		ColorPickerView picker = new ColorPickerView(this);
 		ColorPanelView panel = new ColorPanelView(this);
 		picker.setColor(color);
-		panel.a(color);
+		panel.setColor(color);
 		picker.setOnColorChangedListener(new ColorPanelUpdateListener(this, panel));
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
