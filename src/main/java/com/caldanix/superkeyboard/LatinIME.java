@@ -1018,7 +1018,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		}
 	}
 
-	/** A gesture's action (K8). Shift is left to the view, which sends shift, or shift lock when shifted, on release. */
+	/** A gesture's action. Shift is left to the view, which sends shift, or shift lock when shifted, on release. */
 	void runGesture(String action) {
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 		if (Settings2.SHIFT.equals(action) && view != null && view.getKeyboard() instanceof LatinKeyboard) {

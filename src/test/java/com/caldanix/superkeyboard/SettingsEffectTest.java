@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsEffectTest {
 
-	/** P8: choosing T9 in the settings and confirming it puts the T9 keys on the running keyboard. */
+	/** Choosing T9 in the settings and confirming it puts the T9 keys on the running keyboard. */
 	@Test
 	public void layoutChosenInSettingsReachesRunningKeyboard() {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
@@ -40,7 +40,7 @@ public class SettingsEffectTest {
 		assertTrue(host.ime.keyboardSwitcher.isT9Active());
 	}
 
-	/** K8: with gestures on, a swipe left over the keys runs its bound action. */
+	/** With gestures on, a swipe left over the keys runs its bound action. */
 	@Test
 	public void swipeLeftRunsBoundAction() {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);

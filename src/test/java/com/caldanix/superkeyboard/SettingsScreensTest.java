@@ -84,7 +84,7 @@ public class SettingsScreensTest {
 		return sum;
 	}
 
-	/** P3: the dialogs show the stored value; OK stores the new one, which the keyboard uses; the volume bar sets the volume. */
+	/** The dialogs show the stored value; OK stores the new one, which the keyboard uses; the volume bar sets the volume. */
 	@Test
 	public void preferenceDialogsReachRunningKeyboard() throws Exception {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
@@ -118,7 +118,7 @@ public class SettingsScreensTest {
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), audio.getStreamVolume(AudioManager.STREAM_SYSTEM));
 	}
 
-	/** P4: a lower keys alpha draws fainter keys; a picked image becomes the keyboard's background. */
+	/** A lower keys alpha draws fainter keys; a picked image becomes the keyboard's background. */
 	@Test
 	public void transparencyAndBackgroundImageReachRunningKeyboard() throws Exception {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
@@ -142,7 +142,7 @@ public class SettingsScreensTest {
 		assertTrue(host.view().getBackground() instanceof BitmapDrawable);
 	}
 
-	/** P5: a colour picked for the key text is stored and the keyboard draws its labels in it. */
+	/** A colour picked for the key text is stored and the keyboard draws its labels in it. */
 	@Test
 	public void pickedColourReachesKeyLabels() throws Exception {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
@@ -157,7 +157,7 @@ public class SettingsScreensTest {
 		assertEquals(color, ((LatinKeyboard) host.view().getKeyboard()).labelColor);
 	}
 
-	/** P6: the tapped alien text is ticked and stored. */
+	/** The tapped alien text is ticked and stored. */
 	@Test
 	public void alienTextChoiceIsStored() {
 		AlienText screen = Robolectric.buildActivity(AlienText.class).setup().get();
@@ -168,7 +168,7 @@ public class SettingsScreensTest {
 		assertEquals(2, Settings2.getAlienTextSelection(screen));
 	}
 
-	/** P7: the FAQ lists questions with answers; Instructions, Test it and the web page open and their buttons work. */
+	/** The FAQ lists questions with answers; Instructions, Test it and the web page open and their buttons work. */
 	@Test
 	public void helpScreensWork() {
 		FAQ faq = Robolectric.buildActivity(FAQ.class).setup().get();

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAppTest {
 
-	/** P1: the launcher opens the settings; no_icon, once confirmed, disables the launcher entry. */
+	/** The launcher opens the settings; no_icon, once confirmed, disables the launcher entry. */
 	@Test
 	public void launcherOpensSettingsAndNoIconHidesIt() {
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -40,7 +40,7 @@ public class SettingsAppTest {
 				.getComponentEnabledSetting(new ComponentName(settings, LauncherActivity.class)));
 	}
 
-	/** P2: the licence stand-in refuses, which shows dialog 125 whose only button closes the settings. */
+	/** The licence stand-in refuses, which shows dialog 125 whose only button closes the settings. */
 	@Test
 	public void licenceRefusalShowsDialog125() throws Exception {
 		LatinIMESettings settings = Robolectric.buildActivity(LatinIMESettings.class).setup().get();
