@@ -29,7 +29,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 		// updated each time the row is rebound.
 		ThemeDownloadViewHolder tag = (ThemeDownloadViewHolder) v.getTag();
 		if (tag != null) {
-			ThemeInfo2 t = (ThemeInfo2) host.activity.items.get(tag.position);
+			ThemeDownloadItem t = host.activity.items.get(tag.position);
 			final Button b = (Button) v;
 			if ("install".equalsIgnoreCase(String.valueOf(b.getText()))) {
 				
@@ -54,7 +54,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 					Intent intent = new Intent(new StringBuilder(String.valueOf(host.activity.getPackageName())).append(".THEME_CHANGE").toString());
 					host.activity.sendBroadcast(intent);
 					host.activity.showDialog(1);
-					((ArrayAdapter<ThemeInfo2>) host.activity.getListAdapter()).notifyDataSetChanged();
+					((ArrayAdapter<ThemeDownloadItem>) host.activity.getListAdapter()).notifyDataSetChanged();
 				} catch (Exception e) {}
 				
 			}

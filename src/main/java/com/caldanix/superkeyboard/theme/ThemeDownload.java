@@ -41,7 +41,7 @@ public class ThemeDownload extends ListActivity implements AdapterView.OnItemCli
 	static final int DIALOG_THEME_SET = 1;
 	static final int DIALOG_SPARE = 2;
 	 
-	List<ThemeInfo2> items = new ArrayList<ThemeInfo2>();
+	List<ThemeDownloadItem> items = new ArrayList<ThemeDownloadItem>();
 
     ExecutorService executor = Executors.newFixedThreadPool(3);
 
@@ -81,7 +81,7 @@ protected Dialog onCreateDialog(int id)
 /**
  * 1 means installed, 0 not installed.
  */
-int checkSkinInstalled(ThemeInfo2 theme)
+int checkSkinInstalled(ThemeDownloadItem theme)
 {
      // Packages with this prefix count as installed without a lookup.
      if (theme.packageName.startsWith("com.jb.gokeyboard.theme"))

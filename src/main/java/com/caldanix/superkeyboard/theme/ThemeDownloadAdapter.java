@@ -16,11 +16,11 @@ import java.util.List;
  * Rows of the downloadable themes: the preview, the name and a button, "Apply" for an installed
  * theme and "Install" otherwise (DownloadButtonListener acts on that label).
  */
-final class ThemeDownloadAdapter extends ArrayAdapter<ThemeInfo2> {
+final class ThemeDownloadAdapter extends ArrayAdapter<ThemeDownloadItem> {
 
 	final ThemeDownload activity;
 
-	ThemeDownloadAdapter(ThemeDownload host, Context context, int resource, List<ThemeInfo2> items) {
+	ThemeDownloadAdapter(ThemeDownload host, Context context, int resource, List<ThemeDownloadItem> items) {
 		super(context, resource, items);
 		activity = host;
 	}
@@ -41,7 +41,7 @@ final class ThemeDownloadAdapter extends ArrayAdapter<ThemeInfo2> {
 			holder.button.setOnClickListener(new DownloadButtonListener(this));
 		}
 		holder.position = position;
-		ThemeInfo2 t = getItem(position);
+		ThemeDownloadItem t = getItem(position);
 		holder.label.setText(t.name);
 		holder.button.setText(t.status == 0 ? "Apply" : "Install");
 		holder.preview.setImageURI(t.previewUri);

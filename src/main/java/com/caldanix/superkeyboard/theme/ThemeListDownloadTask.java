@@ -19,9 +19,9 @@ import java.io.InputStreamReader;
 final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 	
 	final ThemeDownload activity;
-	private final ArrayAdapter<ThemeInfo2> adapter;
+	private final ArrayAdapter<ThemeDownloadItem> adapter;
 
-	ThemeListDownloadTask(final ThemeDownload activity, final ArrayAdapter<ThemeInfo2> adapter) {
+	ThemeListDownloadTask(final ThemeDownload activity, final ArrayAdapter<ThemeDownloadItem> adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}
@@ -69,7 +69,7 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 					// after the second are ignored.
 					final String[] split = line.split("\t");
 					if (split.length > 1) {
-						final ThemeInfo2 t = new ThemeInfo2();
+						final ThemeDownloadItem t = new ThemeDownloadItem();
 						t.name = split[0].trim();
 						t.url = split[1].trim();
 						try {

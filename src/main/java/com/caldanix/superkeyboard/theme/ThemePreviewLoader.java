@@ -9,9 +9,9 @@ import android.net.Uri;
 final class ThemePreviewLoader implements Runnable {
 
 	final ThemeListDownloadTask task;
-	private final ThemeInfo2 theme;
+	private final ThemeDownloadItem theme;
 
-	ThemePreviewLoader(ThemeListDownloadTask task, ThemeInfo2 theme) {
+	ThemePreviewLoader(ThemeListDownloadTask task, ThemeDownloadItem theme) {
 		this.task = task;
 		this.theme = theme;
 	}

@@ -13,9 +13,9 @@ import com.caldanix.superkeyboard.Compat;
 final class VisitLinkListener implements DialogInterface.OnClickListener {
 
 	final DownloadButtonListener parent;
-	private final ThemeInfo2 theme;
+	private final ThemeDownloadItem theme;
 
-	VisitLinkListener(DownloadButtonListener parent, ThemeInfo2 theme) {
+	VisitLinkListener(DownloadButtonListener parent, ThemeDownloadItem theme) {
 		this.parent = parent;
 		this.theme = theme;
 	}

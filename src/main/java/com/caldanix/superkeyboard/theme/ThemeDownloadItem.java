@@ -2,7 +2,7 @@ package com.caldanix.superkeyboard.theme;
 
 import android.net.Uri;
 
-final class ThemeInfo2 {
+final class ThemeDownloadItem {
 	String name = "";
 	String packageName = "";
 	String url = "";
