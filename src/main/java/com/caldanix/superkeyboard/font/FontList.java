@@ -30,10 +30,10 @@ public class FontList extends ListActivity {
 	protected Dialog onCreateDialog(int id) {
 		// Dialog 0 is shown during the asset scan; dialog 1 confirms that a font was set.
 		if(id==0) {
-			ProgressDialog tdialog = new ProgressDialog(this);
-			tdialog.setTitle("Looking for font files...");
-			tdialog.setMessage("Please wait...");
-			return tdialog;
+			ProgressDialog progress = new ProgressDialog(this);
+			progress.setTitle("Looking for font files...");
+			progress.setMessage("Please wait...");
+			return progress;
 		}
 		if(id==1) {
 			AlertDialog dialog = new AlertDialog.Builder(this)

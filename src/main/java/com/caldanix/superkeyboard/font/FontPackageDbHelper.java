@@ -10,24 +10,24 @@ final class FontPackageDbHelper
 {
   private Context context = null;
 
-  FontPackageDbHelper(Context paramContext)
+  FontPackageDbHelper(Context context)
   {
     // The name and version match the provider's constants.
-    super(paramContext, "font_pname.db", null, 2);
-    context = paramContext;
+    super(context, "font_pname.db", null, 2);
+    this.context = context;
   }
 
-  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public final void onCreate(SQLiteDatabase db)
   {
     // The primary key keeps each package name once.
-    paramSQLiteDatabase.execSQL("CREATE TABLE font_pname (pname TEXT PRIMARY KEY);");
+    db.execSQL("CREATE TABLE font_pname (pname TEXT PRIMARY KEY);");
   }
 
-  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    Log.w("UserDictionaryProvider", "Upgrading database from version " + paramInt1 + " to " + paramInt2 + ", which will destroy all old data");
+    Log.w("UserDictionaryProvider", "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
     // Any upgrade drops all recorded packages until a rescan.
-    paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS font_pname");
-    onCreate(paramSQLiteDatabase);
+    db.execSQL("DROP TABLE IF EXISTS font_pname");
+    onCreate(db);
   }
 }

@@ -17,15 +17,15 @@ public class FontPackageProvider extends ContentProvider {
 	private static final String DATABASE_NAME = "font_pname.db";
 	private static final int DATABASE_VERSION = 2;
 	private static final String TABLE_NAME = "font_pname";
-	private static HashMap<String, String> wordsProjMap;
+	private static HashMap<String, String> projectionMap;
 	private static final int MATCH_CODE = 3;
 	public static final String AUTHORITY = "com.superkeyboard.pro.font.packages";
 	private static final String logTag = "UserDictionaryProvider";
 	private FontPackageDbHelper dbHelper;
 
 	static {
-		wordsProjMap = new HashMap<String, String>();
-		wordsProjMap.put(FontPackageContract.PNAME_COLUMN, FontPackageContract.PNAME_COLUMN);
+		projectionMap = new HashMap<String, String>();
+		projectionMap.put(FontPackageContract.PNAME_COLUMN, FontPackageContract.PNAME_COLUMN);
 	}
 
 	public String getType(Uri uri) {
@@ -68,7 +68,7 @@ public class FontPackageProvider extends ContentProvider {
 		SQLiteQueryBuilder sqliteQueryBuilder = new SQLiteQueryBuilder();
     	sqliteQueryBuilder.setTables(TABLE_NAME);
     	// Requested columns must be in the projection map, and only pname is.
-    	sqliteQueryBuilder.setProjectionMap(wordsProjMap);
+    	sqliteQueryBuilder.setProjectionMap(projectionMap);
     	
     	SQLiteDatabase localDb = dbHelper.getReadableDatabase();
     	Cursor c = sqliteQueryBuilder.query(localDb, projection, selection, selectionArgs, null, null, null);

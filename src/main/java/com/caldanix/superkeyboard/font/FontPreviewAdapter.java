@@ -24,26 +24,26 @@ final class FontPreviewAdapter
   private final List<File> fonts;
   final FontList fontList;
 
-  FontPreviewAdapter(FontList fontList, Context paramContext, int paramInt, List<File> paramList1, List<File> paramList2, AssetManager paramAssetManager)
+  FontPreviewAdapter(FontList fontList, Context context, int resource, List<File> objects, List<File> fonts, AssetManager assets)
   {
     // FontList passes one list as both lists, so the row count matches fonts.
-    super(paramContext, R.layout.item, paramList1);
+    super(context, R.layout.item, objects);
     this.fontList = fontList;
-    fonts = paramList2;
-    assets = paramAssetManager;
+    this.fonts = fonts;
+    this.assets = assets;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView == null)
-      localView = fontList.getLayoutInflater().inflate(R.layout.item, null);
+    View view;
+    if (convertView == null)
+      view = fontList.getLayoutInflater().inflate(R.layout.item, null);
     else
-      localView = paramView;
-    File localFile = (File)fonts.get(paramInt);
+      view = convertView;
+    File fontFile = fonts.get(position);
     // A new Typeface is made on every bind, recycled rows included.
-    Typeface localTypeface = Typeface.createFromAsset(assets, localFile.getPath());
-    ((TextView)localView.findViewById(R.id.txt)).setTypeface(localTypeface);
-    return localView;
+    Typeface typeface = Typeface.createFromAsset(assets, fontFile.getPath());
+    ((TextView)view.findViewById(R.id.txt)).setTypeface(typeface);
+    return view;
   }
 }

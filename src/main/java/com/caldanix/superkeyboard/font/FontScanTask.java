@@ -33,8 +33,8 @@ final class FontScanTask extends AsyncTask<String, Object, Boolean> {
     }
 
     @Override
-    protected final void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected final void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
 
         try {
             fontList.dismissDialog(0);
@@ -42,7 +42,7 @@ final class FontScanTask extends AsyncTask<String, Object, Boolean> {
         }
 
         // The list and its click handler are set only on success.
-        if (aBoolean) {
+        if (success) {
             fontList.setListAdapter(adapter);
             fontList.getListView().setOnItemClickListener(new FontFileClickListener(this, fontFiles, packageName));
         }
@@ -93,15 +93,15 @@ final class FontScanTask extends AsyncTask<String, Object, Boolean> {
         }
     }
 
-    private void showResult(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    private void showResult(Boolean success) {
+        super.onPostExecute(success);
 
         try {
             fontList.dismissDialog(0);
         } catch (Exception ignored) {
         }
 
-        if (aBoolean) {
+        if (success) {
             fontList.setListAdapter(adapter);
             fontList.getListView().setOnItemClickListener(new FontFileClickListener(this, fontFiles, packageName));
         }

@@ -34,8 +34,8 @@ public class FontSearcher extends Activity {
 	Handler progressHandler = new SearchProgressHandler(this);
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (Compat.SDK_VERSION >= 11)
 			this.setTheme(android.R.style.Theme_Holo);
 		setContentView(R.layout.searchfonts);
@@ -48,10 +48,9 @@ public class FontSearcher extends Activity {
         Set<String> pnameSet=new HashSet<String>();
         
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
-        for (PackageInfo foo : packageInfos)
+        for (PackageInfo packageInfo : packageInfos)
         {
-        	String fullPackageName = foo.packageName;
-        	pnameSet.add(fullPackageName);
+        	pnameSet.add(packageInfo.packageName);
         }
         totalPackages = pnameSet.size();
         progressBar.setMax(pnameSet.size());
@@ -90,8 +89,8 @@ public class FontSearcher extends Activity {
 						}
 						else
 							if (!lname.contains(".")) {
-									File temp = path.getPath().isEmpty() ? new File(lname) : new File(path,lname);
-									if (containsFontFile(mngr, temp,level+1))
+									File childPath = path.getPath().isEmpty() ? new File(lname) : new File(path,lname);
+									if (containsFontFile(mngr, childPath,level+1))
 										return true;
 							}
 						}

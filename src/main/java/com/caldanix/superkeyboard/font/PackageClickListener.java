@@ -19,10 +19,10 @@ final class PackageClickListener
   /**
    * Passes the tapped package name as "pname", the extra FontList needs, or it finishes.
    */
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long arg)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(activity, FontList.class);
-    localIntent.putExtra("pname", packageNames[paramInt]);
-    activity.startActivity(localIntent);
+    Intent intent = new Intent(activity, FontList.class);
+    intent.putExtra("pname", packageNames[position]);
+    activity.startActivity(intent);
   }
 }

@@ -20,33 +20,33 @@ final class PackageListAdapter
   private final PackageManager packageManager;
   private final String[] packageNames;
 
-  PackageListAdapter(FontPackageList activity, Context paramContext, int paramInt, String[] paramArrayOfString1, String[] paramArrayOfString2, PackageManager paramPackageManager)
+  PackageListAdapter(FontPackageList activity, Context context, int resource, String[] objects, String[] packageNames, PackageManager packageManager)
   {
-    super(paramContext, R.layout.application_list, paramArrayOfString1);
+    super(context, R.layout.application_list, objects);
     this.activity = activity;
-    packageNames = paramArrayOfString2;
-    packageManager = paramPackageManager;
+    this.packageNames = packageNames;
+    this.packageManager = packageManager;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView == null)
-      localView = activity.getLayoutInflater().inflate(R.layout.application_list, null);
+    View view;
+    if (convertView == null)
+      view = activity.getLayoutInflater().inflate(R.layout.application_list, null);
     else
-      localView = paramView;
-    String str = packageNames[paramInt];
+      view = convertView;
+    String packageName = packageNames[position];
     // A package uninstalled since it was recorded throws here; the row keeps what it showed
     // before, possibly from a recycled view.
     try
     {
-      ((ImageView)localView.findViewById(R.id.icon)).setImageDrawable(packageManager.getApplicationIcon(str));
-      ((TextView)localView.findViewById(R.id.name)).setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 0)));
+      ((ImageView)view.findViewById(R.id.icon)).setImageDrawable(packageManager.getApplicationIcon(packageName));
+      ((TextView)view.findViewById(R.id.name)).setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localView;
+    return view;
   }
 }

@@ -64,9 +64,9 @@ protected Dialog onCreateDialog(int id)
 
 		// items is shared with the adapter. The adapter goes to FeaturedListLoader instead of
 		// being set on the list here.
-		FeaturedDownloadAdapter keys = new FeaturedDownloadAdapter(this, this, android.R.layout.simple_list_item_1,items);
+		FeaturedDownloadAdapter adapter = new FeaturedDownloadAdapter(this, this, android.R.layout.simple_list_item_1,items);
 
-		new FeaturedListLoader(this, keys).execute();
+		new FeaturedListLoader(this, adapter).execute();
 	}
 
 

@@ -26,22 +26,22 @@ public class AddonManager extends TabActivity implements View.OnClickListener{
 
 		TabHost tabHost = getTabHost();
 		// Tab for featured addons
-		TabSpec photospec = tabHost.newTabSpec("Featured");
+		TabSpec featuredSpec = tabHost.newTabSpec("Featured");
 		// setting Title for the Tab, without an icon
-		photospec.setIndicator("Featured", null);
+		featuredSpec.setIndicator("Featured", null);
 		// Each tab runs its own activity, started through the intent set as its content.
-		Intent photosIntent = new Intent(this, AddonFeaturedDownload.class);
-		photospec.setContent(photosIntent);
+		Intent featuredIntent = new Intent(this, AddonFeaturedDownload.class);
+		featuredSpec.setContent(featuredIntent);
 
 		// Tab for search/downloads
-		TabSpec songspec = tabHost.newTabSpec("Search/Downloads");
-		songspec.setIndicator("Search/Downloads", null);
-		Intent songsIntent = new Intent(this, AddonList.class);
-		songspec.setContent(songsIntent);
+		TabSpec searchSpec = tabHost.newTabSpec("Search/Downloads");
+		searchSpec.setIndicator("Search/Downloads", null);
+		Intent searchIntent = new Intent(this, AddonList.class);
+		searchSpec.setContent(searchIntent);
 		// Tabs appear in the order they are added, so Featured is first and is the tab shown on
 		// open.
-		tabHost.addTab(photospec);
-		tabHost.addTab(songspec);
+		tabHost.addTab(featuredSpec);
+		tabHost.addTab(searchSpec);
 
 		findViewById(R.id.howto).setOnClickListener(this);
 	}

@@ -25,15 +25,15 @@ final class ApplyThemeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ThemeItemHolder tag = (ThemeItemHolder) v.getTag();
 		if (tag != null) {
-			ThemeInfo t = (ThemeInfo) adapter.themeList.themes.get(tag.position);
-			final Button b = (Button) v;
-			if ("apply".equalsIgnoreCase(String.valueOf(b.getText()))) {
+			ThemeInfo t = adapter.themeList.themes.get(tag.position);
+			final Button button = (Button) v;
+			if ("apply".equalsIgnoreCase(String.valueOf(button.getText()))) {
 				final InputMethodManager imm = (InputMethodManager) adapter.themeList.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, 0);
 				// Any exception skips the remaining steps silently.
 				try {
 					Settings2.saveThemeSettings(adapter.themeList, t.appInfo.packageName, t.type);
-					Intent intent = new Intent(new StringBuilder(String.valueOf(adapter.themeList.getPackageName())).append(".THEME_CHANGE").toString());
+					Intent intent = new Intent(adapter.themeList.getPackageName() + ".THEME_CHANGE");
 					adapter.themeList.sendBroadcast(intent);
 					adapter.themeList.showDialog(1);
 					((ArrayAdapter<ThemeInfo>) adapter.themeList.getListAdapter()).notifyDataSetChanged();

@@ -30,8 +30,8 @@ final class DownloadButtonListener implements View.OnClickListener {
 		ThemeDownloadViewHolder tag = (ThemeDownloadViewHolder) v.getTag();
 		if (tag != null) {
 			ThemeDownloadItem t = host.activity.items.get(tag.position);
-			final Button b = (Button) v;
-			if ("install".equalsIgnoreCase(String.valueOf(b.getText()))) {
+			final Button button = (Button) v;
+			if ("install".equalsIgnoreCase(String.valueOf(button.getText()))) {
 				
 				// Install only shows a notice here. The link opens from VisitLinkListener, and
 				// only when OK is pressed.
@@ -41,7 +41,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 				.setPositiveButton(R.string.ok, new VisitLinkListener(this, t))
 				.setNegativeButton(R.string.cancel, null).create().show();
 				
-			} else if ("apply".equalsIgnoreCase(String.valueOf(b.getText()))) {
+			} else if ("apply".equalsIgnoreCase(String.valueOf(button.getText()))) {
 				
 				final InputMethodManager imm = (InputMethodManager) host.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, 0);
@@ -51,9 +51,9 @@ final class DownloadButtonListener implements View.OnClickListener {
 					Settings2.saveThemeSettings(host.activity, t.packageName, host.activity.checkSkinInstalled(t));
 					// The action is this app's package name plus ".THEME_CHANGE", e.g.
 					// "com.example.app" gives "com.example.app.THEME_CHANGE".
-					Intent intent = new Intent(new StringBuilder(String.valueOf(host.activity.getPackageName())).append(".THEME_CHANGE").toString());
+					Intent intent = new Intent(host.activity.getPackageName() + ".THEME_CHANGE");
 					host.activity.sendBroadcast(intent);
-					host.activity.showDialog(1);
+					host.activity.showDialog(ThemeDownload.DIALOG_THEME_SET);
 					((ArrayAdapter<ThemeDownloadItem>) host.activity.getListAdapter()).notifyDataSetChanged();
 				} catch (Exception e) {}
 				

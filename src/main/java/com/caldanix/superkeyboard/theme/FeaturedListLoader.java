@@ -25,7 +25,7 @@ final class FeaturedListLoader extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPreExecute() {
-		activity.showDialog(0);
+		activity.showDialog(AddonFeaturedDownload.DIALOG_PROGRESS);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ final class FeaturedListLoader extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(Object data) {
 		try {
-			activity.dismissDialog(0);
+			activity.dismissDialog(AddonFeaturedDownload.DIALOG_PROGRESS);
 		} catch (Exception e) {}
 		if ((Boolean) data) {
 			activity.setListAdapter(adapter);

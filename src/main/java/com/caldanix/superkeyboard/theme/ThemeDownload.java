@@ -117,9 +117,9 @@ int checkSkinInstalled(ThemeDownloadItem theme)
 
 		findViewById(R.id.downloadmore).setVisibility(View.VISIBLE);
 
-		ThemeDownloadAdapter keys = new ThemeDownloadAdapter(this, this, android.R.layout.simple_list_item_1,items);
+		ThemeDownloadAdapter adapter = new ThemeDownloadAdapter(this, this, android.R.layout.simple_list_item_1,items);
 
-		new ThemeListDownloadTask(this, keys).execute();
+		new ThemeListDownloadTask(this, adapter).execute();
 	}
 
 
@@ -143,9 +143,9 @@ int checkSkinInstalled(ThemeDownloadItem theme)
 
     Uri getPreviewUri(String imageUrl)
     {
-    	String filename = addonAddress("http://addons.example/pp/") + imageUrl;
+    	String previewUrl = addonAddress("http://addons.example/pp/") + imageUrl;
     	
-        Uri images = null;
+        Uri previewUri = null;
         // Returns null when storage can't be read, when the name escapes the previews folder, or
         // when the file is not cached and can't be fetched.
         if (Environment.getExternalStorageDirectory().canRead())
@@ -162,14 +162,14 @@ int checkSkinInstalled(ThemeDownloadItem theme)
         	
         	// A readable cached file is reused and never downloaded again.
         	if (file.exists() && file.canRead()) 
-        		images = Uri.fromFile(file);
+        		previewUri = Uri.fromFile(file);
         	else
         	{
             	if ((Environment.getExternalStorageDirectory().canWrite()) && (Compat.isNetworkAvailable(this)))
             	{
                 	HttpClient client = new DefaultHttpClient();
             		
-                	HttpGet get = new HttpGet(filename);
+                	HttpGet get = new HttpGet(previewUrl);
             		try 
                     {
             			HttpParams httpParams = new BasicHttpParams();
@@ -188,7 +188,7 @@ int checkSkinInstalled(ThemeDownloadItem theme)
             				try { copyStream(in, fos ); } finally { fos.close(); }
             				in.close();
             				// The Uri is set only after both streams are closed.
-            				images = Uri.fromFile(file);
+            				previewUri = Uri.fromFile(file);
 	} 
                     } 
                     catch (Exception e) 
@@ -217,7 +217,7 @@ int checkSkinInstalled(ThemeDownloadItem theme)
         	}
         }
 
-        return images;
+        return previewUri;
     }
 
 	

@@ -50,7 +50,7 @@ final class ThemeListAdapter extends ArrayAdapter<ThemeInfo> {
 		}
 		holder.position = position;
 		try {
-			ThemeInfo t = (ThemeInfo) themeList.themes.get(position);
+			ThemeInfo t = themeList.themes.get(position);
 			holder.name.setText(themeList.packageManager.getApplicationLabel(t.appInfo));
 			// Label and background are reset on every bind, since a recycled row may still show
 			// "Current". The label is what the click listener checks.

@@ -28,22 +28,21 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		final Boolean loadThemes = loadThemes();
-		return loadThemes;
+		return loadThemes();
 	}
 
 	@Override
 	protected final void onPostExecute(Object data) {
-		Boolean b = (Boolean) data;
-		super.onPostExecute(b);
+		Boolean success = (Boolean) data;
+		super.onPostExecute(success);
 		try {
 			// dismissDialog throws if dialog 0 is not known to the activity. That failure is
 			// ignored so the result is still handled.
-			activity.dismissDialog(0);
+			activity.dismissDialog(ThemeDownload.DIALOG_PROGRESS);
 		} catch (Exception e) {}
 		// A read failure part way through leaves earlier rows in items, but the adapter is not
 		// set.
-		if (b) {
+		if (success) {
 			activity.setListAdapter(adapter);
 		} else {
 			Toast.makeText(activity, "List download failed", Toast.LENGTH_SHORT).show();
@@ -53,7 +52,7 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.showDialog(0);
+		activity.showDialog(ThemeDownload.DIALOG_PROGRESS);
 	}
 
 	private Boolean loadThemes() {
@@ -107,7 +106,7 @@ final class ThemeListDownloadTask extends AsyncTask<Object, Object, Object> {
 	private void showResult(final Boolean data) {
 		super.onPostExecute(data);
 		try {
-			activity.dismissDialog(0);
+			activity.dismissDialog(ThemeDownload.DIALOG_PROGRESS);
 		} catch (Exception e) {}
 		if (data) {
 			activity.setListAdapter(adapter);

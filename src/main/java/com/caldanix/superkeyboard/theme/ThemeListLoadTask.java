@@ -38,8 +38,8 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(Object data) {
-		Boolean b = (Boolean) data;
-		super.onPostExecute(b);
+		Boolean success = (Boolean) data;
+		super.onPostExecute(success);
 		try {
 			themeList.dismissDialog(0);
 		} catch (Exception e) {}
@@ -56,7 +56,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 			try {
 				// Loaders start only after all sources are merged. Entries without appInfo get no
 				// loader.
-				for (ThemeInfo t : (List<ThemeInfo>) themeList.themes) {
+				for (ThemeInfo t : themeList.themes) {
 					if (t.appInfo != null) {
 						themeList.executor.submit(new InstalledThemeUriLoader(this, t));
 					}
@@ -65,7 +65,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 		}
 		// doInBackground always returns true, so the adapter is set whenever this point is
 		// reached.
-		if (b) {
+		if (success) {
 			themeList.setListAdapter(adapter);
 		}
 		// Cleared only if onPostExecute runs to the end. An uncaught error above leaves it set.
@@ -106,7 +106,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 		}
 		if (themeList.themes != null) {
 			try {
-				for (ThemeInfo t : (List<ThemeInfo>) themeList.themes) {
+				for (ThemeInfo t : themeList.themes) {
 					if (t.appInfo != null) {
 						themeList.executor.submit(new InstalledThemeUriLoader(this, t));
 					}
