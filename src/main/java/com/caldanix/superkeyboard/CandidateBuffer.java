@@ -11,15 +11,11 @@ final class CandidateBuffer
 	String second;
 	String third;
   
-  private CandidateBuffer() {
+  CandidateBuffer() {
     this.first = null;
     this.second = null;
     this.third = null;
     
-  }
-  
-  CandidateBuffer(byte unused) {
-    this();
   }
 	
   /**

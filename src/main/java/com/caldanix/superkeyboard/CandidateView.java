@@ -56,7 +56,7 @@ public class CandidateView extends View {
 
     private boolean typedWordValid;
 
-    private boolean autoCorrect;
+    private boolean showingCompletions;
 
     private int selectedIndex = 0;
 
@@ -216,7 +216,7 @@ public class CandidateView extends View {
 
         
         
-        int y = 0;
+        int x = 0;
         contentWidth = 0;
         int canvasHeight=getHeight();
         // Background padding and divider bounds are read once, on the first draw.
@@ -229,16 +229,14 @@ public class CandidateView extends View {
         }
 
         final int count = suggestions.size();
-        final Rect bgPadding = padding;
         final Paint paint = CandidateView.this.paint;
         final int pressedPosition = CandidateView.this.pressedPosition;
         final int scrollX = getScrollX();
-        final boolean scrolled = CandidateView.this.scrolled;
-        boolean left2 = false;
+        boolean highlighted = false;
         final boolean typedWordValid = CandidateView.this.typedWordValid;
         // Baseline that centers the text vertically: height 50, text size 20 and descent 5 give
         // (50 + 20 - 5) / 2 = 32.
-        final int y2 = (int) (canvasHeight + paint.getTextSize() - descent) / 2;
+        final int textY = (int) (canvasHeight + paint.getTextSize() - descent) / 2;
 
         for (int i = 0; i < count; i++) {
             
@@ -257,34 +255,34 @@ public class CandidateView extends View {
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
                 paint.setFakeBoldText(true);
                 paint.setColor(recommendedColor);
-                left2 = true;
+                highlighted = true;
             } else if (i != 0 || wordLength == 1 && count > 1) { 
                 paint.setColor(otherColor); 
             }
 
 
-            int boundedX = widths[i];
+            int slotWidth = widths[i];
             // Each slot is measured once and is never narrower than minTouchWidth; 40px of text
             // with PADDING 20 and a minimum of 48 gives 60.
-            if (boundedX == 0) { 
+            if (slotWidth == 0) { 
                 final float textWidth = paint.measureText(suggestion, 0,wordLength);
 
-                boundedX = Math.max(minTouchWidth,(int) textWidth + PADDING);
-                widths[i] = boundedX;
+                slotWidth = Math.max(minTouchWidth,(int) textWidth + PADDING);
+                widths[i] = slotWidth;
             }
 
-            offsets[i] = y;
+            offsets[i] = x;
             // The pressed x is in view coordinates; adding scrollX maps it into content
             // coordinates to find the slot under the finger. This is skipped after a scroll, so a
             // drag does not mark a word.
             if (pressedPosition != NO_PRESSED && !scrolled
-                    && pressedPosition + scrollX >= y
-                    && pressedPosition + scrollX < y + boundedX) {
+                    && pressedPosition + scrollX >= x
+                    && pressedPosition + scrollX < x + slotWidth) {
                 if (canvas != null && !showingHint) {
-                    canvas.translate(y, 0);
-                    selector.setBounds(0, bgPadding.top, boundedX, canvasHeight);
+                    canvas.translate(x, 0);
+                    selector.setBounds(0, padding.top, slotWidth, canvasHeight);
                     selector.draw(canvas);
-                    canvas.translate(-y, 0);
+                    canvas.translate(-x, 0);
                 }
                 
                 // This is recorded even on the null-canvas pass; the touch handler picks this word
@@ -300,22 +298,22 @@ public class CandidateView extends View {
                 // the unreversed text of the same length.
                 canvas.drawText(((reversed)?
                 		new StringBuilder(suggestion).reverse()
-                		:suggestion), 0, wordLength, y + boundedX
-                        / 2, y2, paint);
+                		:suggestion), 0, wordLength, x + slotWidth
+                        / 2, textY, paint);
                 paint.setColor(otherColor);
-                canvas.translate(y + boundedX, 0);
+                canvas.translate(x + slotWidth, 0);
                 // While the hint is shown, no divider is drawn after the second entry.
                 if (!showingHint || i != 1) 
                     divider.draw(canvas);
-                canvas.translate(-y - boundedX, 0);
+                canvas.translate(-x - slotWidth, 0);
             }
             paint.setTypeface(Typeface.DEFAULT);
             paint.setFakeBoldText(false);
-            y += boundedX;
+            x += slotWidth;
         }
         // The IME must be set with setIme before the first draw.
-        ime.setSuggestionHighlighted(left2);
-        contentWidth = y;
+        ime.setSuggestionHighlighted(highlighted);
+        contentWidth = x;
 
         
         // Each draw moves the scroll one step toward scrollTarget. smoothScroll invalidates, so
@@ -378,7 +376,7 @@ public class CandidateView extends View {
             selectedIndex = 0;
 
 
-        this.autoCorrect=completions;
+        this.showingCompletions=completions;
         this.typedWordValid = typedWordValid;
 
         scrollTo(0, getScrollY());
@@ -524,7 +522,7 @@ public class CandidateView extends View {
             	} else {
             		// Outside completions mode, the pick is recorded against entry 0, the typed
             		// word.
-            		if(!autoCorrect)
+            		if(!showingCompletions)
             			WordLearner.recordCorrection((CharSequence)suggestions.get(0), pressedWord);
             		ime.pickSuggestionManually(pressedIndex,pressedWord);
             	}
@@ -542,7 +540,7 @@ public class CandidateView extends View {
                 
                 if(pressedWord!=null) {
                 	
-                	if(!autoCorrect)
+                	if(!showingCompletions)
                 		WordLearner.recordCorrection((CharSequence)suggestions.get(0), pressedWord);
                     ime.pickSuggestionManually(pressedIndex,pressedWord);
                     pressedWord = null;

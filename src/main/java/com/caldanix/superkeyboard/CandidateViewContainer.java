@@ -70,15 +70,15 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
 		viewButton = (ImageButton) findViewById(R.id.toolbar_view);
 		langButton = (Button) findViewById(R.id.toolbar_lang);
 		
-		View[] ba= {
+		View[] buttons= {
 				settingButton,
 				hideButton,
 				voiceButton,
 				viewButton,
 				langButton,
 		};
-		for(View b : ba) {
-			b.setOnClickListener(this);
+		for(View button : buttons) {
+			button.setOnClickListener(this);
 		}
 		
 		
@@ -98,15 +98,15 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
 		viewButton = (ImageButton) findViewById(R.id.toolbar_view);
 		langButton = (Button) findViewById(R.id.toolbar_lang);
 		
-		View[] ba = {
+		View[] buttons = {
 				settingButton,
 				hideButton,
 				voiceButton,
 				viewButton,
 				langButton,
 		};
-		for(View b : ba) {
-			b.setOnClickListener(this);
+		for(View button : buttons) {
+			button.setOnClickListener(this);
 		}
 		
 		updateLangLabel();
@@ -209,19 +209,19 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
 	 */
 	public final void updateTheme() {
 		if(ime!=null && ime.getKeyboardTheme()!=null) {
-			KeyboardTheme r=ime.getKeyboardTheme();
-			if (r.getThemeType()== 0)
-				langButton.setTextColor(r.getColor("text_color"));
+			KeyboardTheme theme=ime.getKeyboardTheme();
+			if (theme.getThemeType()== 0)
+				langButton.setTextColor(theme.getColor("text_color"));
 			else
 				langButton.setTextColor(Color.DKGRAY);
-			viewButton.setBackgroundDrawable(r.getDrawable("toolbar_left_bg"));
-			langButton.setBackgroundDrawable(r.getDrawable("toolbar_center_bg"));
-			voiceButton.setBackgroundDrawable(r.getDrawable("toolbar_right_bg"));
+			viewButton.setBackgroundDrawable(theme.getDrawable("toolbar_left_bg"));
+			langButton.setBackgroundDrawable(theme.getDrawable("toolbar_center_bg"));
+			voiceButton.setBackgroundDrawable(theme.getDrawable("toolbar_right_bg"));
 
-			settingButton.setImageDrawable(r.getDrawable("toolbar_setting"));
-			voiceButton.setImageDrawable(r.getDrawable("toolbar_voice"));
-			hideButton.setImageDrawable(r.getDrawable("toolbar_hide"));
-			viewButton.setImageDrawable(r.getDrawable("toolbar_view"));
+			settingButton.setImageDrawable(theme.getDrawable("toolbar_setting"));
+			voiceButton.setImageDrawable(theme.getDrawable("toolbar_voice"));
+			hideButton.setImageDrawable(theme.getDrawable("toolbar_hide"));
+			viewButton.setImageDrawable(theme.getDrawable("toolbar_view"));
 			
 			
 		}

@@ -1,5 +1,6 @@
 package com.caldanix.superkeyboard;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,7 +14,7 @@ final class CandidatesViewDisplay implements Hints.Display {
   @Override
   public final void show(int layoutId)
   {
-    LayoutInflater inflater = (LayoutInflater)ime.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)ime.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // A new view is inflated on each call, without a parent, and replaces the candidates view.
     View view = inflater.inflate(layoutId, null);
     ime.setCandidatesView(view);

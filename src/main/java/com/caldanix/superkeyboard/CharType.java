@@ -12,8 +12,8 @@ public enum CharType {
      */
     CharType(int value) {
     }
-    CharType(String code, int desc) {
-        label = code;
-        this.code = desc;
+    CharType(String label, int code) {
+        this.label = label;
+        this.code = code;
     }
 };

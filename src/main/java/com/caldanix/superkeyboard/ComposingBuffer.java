@@ -22,13 +22,13 @@ public final class ComposingBuffer {
     /**
      * The copy shares the int[] entries with the source; only the list and text are new.
      */
-    ComposingBuffer(ComposingBuffer composingbuffer) {
-        entries = new ArrayList(composingbuffer.entries);
-        overrideText = composingbuffer.overrideText;
-        text = new StringBuilder(composingbuffer.text);
-        upperCount = composingbuffer.upperCount;
-        flag = composingbuffer.flag;
-        capitalized = composingbuffer.capitalized;
+    ComposingBuffer(ComposingBuffer source) {
+        entries = new ArrayList(source.entries);
+        overrideText = source.overrideText;
+        text = new StringBuilder(source.text);
+        upperCount = source.upperCount;
+        flag = source.flag;
+        capitalized = source.capitalized;
     }
 
     private void setOverrideText(String text) {
@@ -105,10 +105,10 @@ public final class ComposingBuffer {
     }
 
     /**
-     * Removes up to i entries; extra iterations on an empty buffer do nothing.
+     * Removes up to count entries; extra iterations on an empty buffer do nothing.
      */
-    public final void removeLastN(int i) {
-        for (int j = 0; j < i; j++) {
+    public final void removeLastN(int count) {
+        for (int j = 0; j < count; j++) {
             int size = entries.size();
             if (size > 0) {
             	entries.remove(size - 1);
@@ -133,7 +133,7 @@ public final class ComposingBuffer {
 
     public final CharSequence getText() {
         // Null rather than empty text when there are no entries.
-        return ((CharSequence) (entries.size() != 0 ? text : null));
+        return entries.size() != 0 ? text : null;
     }
 
     public final boolean isCapitalized() {

@@ -11,8 +11,8 @@ public enum ComposingState {
     VOWEL_ONLY("VOWEL_ONLY", 4);
 	String label;
 	int code = 0;
-	private ComposingState(String code, int desc) {
-		label = code;
-		this.code = desc;
+	private ComposingState(String label, int code) {
+		this.label = label;
+		this.code = code;
 	}
 }

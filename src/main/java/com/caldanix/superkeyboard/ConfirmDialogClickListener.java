@@ -16,7 +16,7 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
 	{
 		dialog.dismiss();
 		// -1 is DialogInterface.BUTTON_POSITIVE; other buttons only dismiss.
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			ime.completeAction();
 		}
 	}

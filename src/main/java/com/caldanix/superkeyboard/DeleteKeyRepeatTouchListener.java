@@ -1,5 +1,6 @@
 package com.caldanix.superkeyboard;
 
+import android.inputmethodservice.Keyboard;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,8 +22,8 @@ final class DeleteKeyRepeatTouchListener implements View.OnTouchListener {
         if (ime.keyRepeater.isRepeating() && action == MotionEvent.ACTION_MOVE) {
             return true;
         } else if (action == MotionEvent.ACTION_DOWN) {
-            ime.onKey(-5, LatinIME.KEY_CODES, 0, 0);
-            ime.keyRepeater.start(200, -5);
+            ime.onKey(Keyboard.KEYCODE_DELETE, LatinIME.KEY_CODES, 0, 0);
+            ime.keyRepeater.start(200, Keyboard.KEYCODE_DELETE);
             ime.keyRepeater.setActive(true);
             view.setPressed(true);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {

@@ -23,12 +23,11 @@ public abstract class Dictionary {
 	public abstract boolean isValidWord(CharSequence cs);
 	
 	/**
-	 * Compares the first offset chars of data with s; offset acts as a length, not a start index.
+	 * Compares the first length chars of data with s.
 	 */
-	protected static boolean sameChars(char[] data,int offset,CharSequence s) {
-		final int l = offset;
-		if(s.length()!=l) return false;
-		for(int i=0;i<l;i++) 
+	protected static boolean sameChars(char[] data,int length,CharSequence s) {
+		if(s.length()!=length) return false;
+		for(int i=0;i<length;i++) 
 			if(data[i]!=s.charAt(i)) return false;
 		return true;
 	}
@@ -39,7 +38,7 @@ public abstract class Dictionary {
 
 	public interface WordCallback {
 		public boolean onWord(char[] word, int wordOffset, int wordLength,
-				int frequency, int score, SuggestedWordType wordType);
+				int frequency, int dicTypeId, SuggestedWordType wordType);
 
 	}
 }

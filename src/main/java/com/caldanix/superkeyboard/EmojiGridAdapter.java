@@ -31,14 +31,14 @@ final class EmojiGridAdapter extends ArrayAdapter {
         }
         try {
             // Items have the form "text|drawableKey"
-            final String[] s = ((String) getItem(position)).split("[|]");
+            final String[] parts = ((String) getItem(position)).split("[|]");
             // An item with no pipe or an unknown key throws here. The catch then returns the view
             // without image, tag or listener, also when it was recycled.
-            final Integer res = (Integer) DrawableIndex.drawableIds.get(s[1]);
-            ((ImageView) v).setImageResource(res);
+            final Integer drawableId = (Integer) DrawableIndex.drawableIds.get(parts[1]);
+            ((ImageView) v).setImageResource(drawableId);
             // The tag holds the text part, which the shared emoji click listener receives as the
             // clicked view.
-            v.setTag(s[0]);
+            v.setTag(parts[0]);
             if (ime.theme != null) ((ImageView) v).setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
             v.setOnClickListener(ime.emojiClickListener);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.caldanix.superkeyboard;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +50,7 @@ final class EmojiPanel {
 			List<CandidateBuffer> rows = new ArrayList<CandidateBuffer>();
 			CandidateBuffer row = null;
 			for (String s : texts) {
-				if (row == null || !row.hasRoomFor(1)) rows.add(row = new CandidateBuffer((byte) 0));
+				if (row == null || !row.hasRoomFor(1)) rows.add(row = new CandidateBuffer());
 				row.addSlot(s);
 			}
 			smileyList.setAdapter(new SmileyListAdapter(ime, ime, R.layout.smileyitem3, rows,
@@ -80,7 +81,7 @@ final class EmojiPanel {
 	private Button addButton(LinearLayout row, String label) {
 		Button b = new Button(ime);
 		b.setText(label);
-		b.setTextColor(0xffffffff);
+		b.setTextColor(Color.WHITE);
 		b.setBackgroundResource(R.drawable.btn_keyboard_key);
 		row.addView(b, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return b;

@@ -61,7 +61,7 @@ public final class Suggest implements Dictionary.WordCallback {
 	}
 
 	@Override
-	public boolean onWord(char[] word, int wordOffset, int wordLength, int frequency, int score,
+	public boolean onWord(char[] word, int wordOffset, int wordLength, int frequency, int dicTypeId,
 			SuggestedWordType wordType) {
 		String w = new String(word, wordOffset, wordLength);
 		if (allUpper) w = w.toUpperCase();

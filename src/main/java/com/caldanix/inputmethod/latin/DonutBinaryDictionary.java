@@ -35,8 +35,8 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	/* max word length handled by the dictionary. */
 	public static final int MAX_WORD_LENGTH = 48;
 	
-	/* max simultaneous bigrams supported for a word being checked */
-	private static final int MAX_BIGRAMS = 16;
+	/* max words returned by one lookup */
+	private static final int MAX_WORDS = 16;
 
 	private static final boolean ENABLE_FULL_SCAN = true;
 	
@@ -52,7 +52,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	private int[] frequencies;
 	private Dictionary.WordCallback callback;
 	
-	public DonutBinaryDictionary(LatinIME ime, int resId, int dicTypeId, String mLocale) {
+	public DonutBinaryDictionary(LatinIME ime, int resId, int dicTypeId, String locale) {
 		super();
         dictionaryType = 1;
         
@@ -60,29 +60,29 @@ public class DonutBinaryDictionary extends BaseDictionary2
         inputCodes = new int[MAX_WORD_LENGTH * MAX_PROXIMITY_CHARS];
         // Sixteen result slots of MAX_WORD_LENGTH chars each: 16 * 48 = 768 chars. frequencies
         // holds one entry per slot.
-        outputWords = new char[MAX_WORD_LENGTH * 16];
-        frequencies = new int[16];
+        outputWords = new char[MAX_WORD_LENGTH * MAX_WORDS];
+        frequencies = new int[MAX_WORDS];
 
         // Only the two-letter language part is used, so "en_US" becomes "en".
-        if (mLocale.length() > 2) mLocale = mLocale.substring(0,2);
+        if (locale.length() > 2) locale = locale.substring(0,2);
 
 		try {
             String packageName;
-            if ("en".equals(mLocale))
+            if ("en".equals(locale))
             {
             	// English is read from this keyboard's own resources. Other languages come from a
             	// separate package named by prefix plus language.
             	packageName = null;
             }
             else {
-            	packageName = InputLanguageSelection.getDictionaryPackagePrefix()+mLocale;
+            	packageName = InputLanguageSelection.getDictionaryPackagePrefix()+locale;
             }
 
 			Resources appRes = (packageName==null? ime.getResources() : ime.getPackageManager().getResourcesForApplication(packageName));
 			AssetManager asm = appRes.getAssets();
 			// Opened as a descriptor with an offset and length, because the asset can sit inside
 			// the package file.
-			AssetFileDescriptor afd = asm.openFd(mLocale+"_main.mp3");
+			AssetFileDescriptor afd = asm.openFd(locale+"_main.mp3");
 
 			nativeHandle = openNative(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(),
 					dictionaryType, 14);
@@ -91,13 +91,13 @@ public class DonutBinaryDictionary extends BaseDictionary2
 			// assets.
 			if (nativeHandle == 0)
 			{
-				loadFallbackDictionary( ime, mLocale);
+				loadFallbackDictionary( ime, locale);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			// If the fallback also fails it is only logged, and the handle stays 0.
 			try {
-				loadFallbackDictionary( ime, mLocale);
+				loadFallbackDictionary( ime, locale);
 			} catch(Exception e){
 				e.printStackTrace();
 			}
@@ -108,57 +108,57 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	 * Always reads from this keyboard's own assets, with different open arguments from the primary
 	 * load.
 	 */
-	private void loadFallbackDictionary(LatinIME ime, String mLocale) throws IOException {
+	private void loadFallbackDictionary(LatinIME ime, String locale) throws IOException {
 		AssetManager asm = ime.getResources().getAssets();
-		if (mLocale.length() > 2) {
-			mLocale =mLocale.substring(0,2);
+		if (locale.length() > 2) {
+			locale =locale.substring(0,2);
 		}
-		AssetFileDescriptor afd = asm.openFd(mLocale+"_main.mp3");
+		AssetFileDescriptor afd = asm.openFd(locale+"_main.mp3");
 		nativeHandle = openNative(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(),
 		1, 20 );
 	}
 
-	private static String getPackageForLanguage(String mLoc) {
+	private static String getPackageForLanguage(String locale) {
 		String packageName;
-		if ("en".equals(mLoc))
+		if ("en".equals(locale))
 		{
 			packageName = null;
 		}
 		else {
-			packageName = InputLanguageSelection.getDictionaryPackagePrefix()+mLoc;
+			packageName = InputLanguageSelection.getDictionaryPackagePrefix()+locale;
 		}
 		return packageName;
 	}
 
-	private final void loadDictionary(LatinIME ime, int resId, String mLoc) {
-		if (mLoc.length() > 2) {
-			mLoc =mLoc.substring(0,2);
+	private final void loadDictionary(LatinIME ime, int resId, String locale) {
+		if (locale.length() > 2) {
+			locale =locale.substring(0,2);
 		}
 		try {
             String packageName;
-            if ("en".equals(mLoc))
+            if ("en".equals(locale))
             {
             	packageName = null;
             }
             else {
-            	packageName = InputLanguageSelection.getDictionaryPackagePrefix()+mLoc;
+            	packageName = InputLanguageSelection.getDictionaryPackagePrefix()+locale;
             }
 
 			Resources appRes = (packageName==null? ime.getResources() : ime.getPackageManager().getResourcesForApplication(packageName));
 			AssetManager asm = appRes.getAssets();
-			AssetFileDescriptor afd = asm.openFd(mLoc+"_main.mp3");
+			AssetFileDescriptor afd = asm.openFd(locale+"_main.mp3");
 
 			nativeHandle = openNative(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(),
 					dictionaryType, 14);
 			
 			if (nativeHandle == 0)
 			{
-				loadFallbackDictionary( ime, mLoc);
+				loadFallbackDictionary( ime, locale);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			try {
-				loadFallbackDictionary( ime, mLoc);
+				loadFallbackDictionary( ime, locale);
 			} catch(Exception e){
 				e.printStackTrace();
 			}
@@ -170,14 +170,14 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	 * time.
 	 */
 	@Override
-	public final void getWords(ComposingBuffer prevWord, Dictionary.WordCallback callback) {
+	public final void getWords(ComposingBuffer word, Dictionary.WordCallback callback) {
 
 		this.callback = callback;
 		int codesSize = 0;
 
 		final int[] inputCodes = this.inputCodes;
 
-		codesSize = prevWord.size();
+		codesSize = word.size();
 		
        // Input of 48 or more codes returns without calling the callback.
        if (MAX_WORD_LENGTH > codesSize) {
@@ -186,7 +186,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
             
             int[] codes;
             for (int i = 0; i < codesSize; i++) {
-            	codes = prevWord.getEntry(i);
+            	codes = word.getEntry(i);
 
             	// At most 16 alternatives are kept per position. Any extra are dropped.
             	System.arraycopy(codes, 0, inputCodes, i * MAX_PROXIMITY_CHARS,
@@ -205,7 +205,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
 
        final int count = getSuggestionsNative(nativeHandle, inputCodes, codesSize, 
                outputWords, frequencies, 
-               MAX_WORD_LENGTH, MAX_PROXIMITY_CHARS, MAX_BIGRAMS);
+               MAX_WORD_LENGTH, MAX_PROXIMITY_CHARS, MAX_WORDS);
        
        for (int j = 0; j < count; j++) {
            // Results end at the first slot whose frequency is below 1.
@@ -254,19 +254,19 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	 * Runs the same native lookup as getWords and reports results the same way.
 	 */
 	@Override
-	public final void getBigrams(ComposingBuffer prevWord, Dictionary.WordCallback callback) {
+	public final void getBigrams(ComposingBuffer word, Dictionary.WordCallback callback) {
 		
 		this.callback = callback;
 		int codesSize = 0;
 
 		final int[] inputCodes = this.inputCodes;
 
-		codesSize = prevWord.size();
+		codesSize = word.size();
 		
        if (MAX_WORD_LENGTH > codesSize) {
             Arrays.fill(inputCodes, -1);
             for (int i = 0; i < codesSize; i++) {
-            	final int[] codes = prevWord.getEntry(i);
+            	final int[] codes = word.getEntry(i);
             	System.arraycopy(codes, 0, inputCodes, i * MAX_PROXIMITY_CHARS,
                         Math.min(codes.length, MAX_PROXIMITY_CHARS));
             }
@@ -282,7 +282,7 @@ public class DonutBinaryDictionary extends BaseDictionary2
        
        final int count = getSuggestionsNative(nativeHandle, inputCodes, codesSize, 
                outputWords, frequencies, 
-               MAX_WORD_LENGTH, MAX_PROXIMITY_CHARS, MAX_BIGRAMS);
+               MAX_WORD_LENGTH, MAX_PROXIMITY_CHARS, MAX_WORDS);
        
        for (int j = 0; j < count; j++) {
            if (frequencies[j] < 1) break;
@@ -351,18 +351,18 @@ public class DonutBinaryDictionary extends BaseDictionary2
 	 */
 	private int getSuggestionsNative(int dict, int[] inputCodes, int codesSize,
             char[] outputChars, int[] frequencies,
-            int maxWordLength, int maxBigrams, int maxAlternatives) {
+            int maxWordLength, int maxProximityChars, int maxWords) {
 		HashMap<String, Integer> words = opened(dict);
 		if (words == null) return 0;
 		int count = 0;
 		for (Map.Entry<String, Integer> e : words.entrySet()) {
 			String word = e.getKey();
-			int score = score(word, e.getValue(), inputCodes, codesSize, maxBigrams);
+			int score = score(word, e.getValue(), inputCodes, codesSize, maxProximityChars);
 			if (score < 1 || word.length() >= maxWordLength) continue;
 			int p = 0;
 			while (p < count && frequencies[p] >= score) p++;
-			if (p == maxAlternatives) continue;
-			if (count < maxAlternatives) count++;
+			if (p == maxWords) continue;
+			if (count < maxWords) count++;
 			// the slots from p move down one, the last falls off when all are taken
 			System.arraycopy(frequencies, p, frequencies, p + 1, count - 1 - p);
 			System.arraycopy(outputChars, p * maxWordLength, outputChars, (p + 1) * maxWordLength,
