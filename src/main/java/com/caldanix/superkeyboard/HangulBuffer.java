@@ -94,7 +94,7 @@ public final class HangulBuffer implements CharSequence {
         // Anything but a lone jamo, including a precomposed syllable, is appended as is and ends
         // composing.
         if (charType != CharType.CONSONANT && charType != CharType.VOWEL) {
-            buffer.append((char) c);
+            buffer.append(c);
             composer.reset();
         } else {
             int index = buffer.length();
@@ -175,13 +175,13 @@ public final class HangulBuffer implements CharSequence {
                     composer.setInitial(c);
                 } else {
                     char vowel = composer.getVowel();
-                    char compocuVowel = HangulComposer.combineVowel(vowel, c);
-                    if (compocuVowel == '\0') {
+                    char compoundVowel = HangulComposer.combineVowel(vowel, c);
+                    if (compoundVowel == '\0') {
                         buffer.append(composer.toChar());
                         composer.reset();
                         composer.setVowel(c);
                     } else {
-                        composer.setVowel(compocuVowel);
+                        composer.setVowel(compoundVowel);
                     }
                 }
             }
@@ -265,16 +265,16 @@ public final class HangulBuffer implements CharSequence {
      * continues on it. Everything before it is returned and removed.
      */
     public final CharSequence commitComposing() {
-        CharSequence retstr;
+        CharSequence committed;
         int length = buffer.length();
         if (stateOf(composer) != ComposingState.NONE && length != 0) {
-            retstr = buffer.subSequence(0, buffer.length() - 1);
+            committed = buffer.subSequence(0, buffer.length() - 1);
             buffer.delete(0, buffer.length() - 1);
         } else {
-	        retstr = buffer.toString();
+	        committed = buffer.toString();
 	        buffer.delete(0, buffer.length());
         }
-        return retstr;
+        return committed;
     }
 
     @Override

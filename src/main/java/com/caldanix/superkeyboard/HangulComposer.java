@@ -149,13 +149,13 @@ final class HangulComposer {
     }
 
     public static boolean canDouble(char c) {
-        boolean onInitialOrFinal;
+        boolean result;
         if (c == '\u3142' || c == '\u3148' || c == '\u3137' || c == '\u3131'
                 || c == '\u3145' || c == '\u3150' || c == '\u3154') {
-            onInitialOrFinal = true;
+            result = true;
         } else
-            onInitialOrFinal = false;
-        return onInitialOrFinal;
+            result = false;
+        return result;
     }
 
     public static CharSequence shiftAll(CharSequence src) {
@@ -193,10 +193,9 @@ final class HangulComposer {
 
     private static char[] splitPair(char[] table, char c) {
         char[] result;
-        int jamo = c;
         result = null;
         for (int i = 0; i < table.length - 1; i += 3) {
-            if (jamo != table[i + 2]) {
+            if (c != table[i + 2]) {
                 continue;
             }
             if (table[i] == table[i + 1]) {
@@ -230,8 +229,7 @@ final class HangulComposer {
     }
 
     public static char combineFinal(char jamo1, char jamo2) {
-        char combined = lookupPair(COMPOUND_FINAL_TABLE, jamo1, jamo2);
-        return combined;
+        return lookupPair(COMPOUND_FINAL_TABLE, jamo1, jamo2);
     }
 
     private static char lookupPair(char[] table, char jamo1, char jamo2) {
@@ -312,16 +310,14 @@ final class HangulComposer {
     public final char getFinal() {
         if (!hasFinalConsonant())
             throw new IllegalStateException("No final consonant");
-        char finalJamo = FINAL_CHARS[finalIndex];
-        return finalJamo;
+        return FINAL_CHARS[finalIndex];
     }
 
     public final char getInitial() {
         if (!hasInitial()) {
             throw new IllegalStateException("No initial consonant");
         }
-        char initialJamo = INITIAL_CHARS[initialIndex];
-        return initialJamo;
+        return INITIAL_CHARS[initialIndex];
     }
 
     public final int keyCount() {
@@ -346,8 +342,7 @@ final class HangulComposer {
     public final char getVowel() {
         if (!hasVowel())
             throw new IllegalStateException("No vowel");
-        char vowelJamo = (char) (vowelIndex + '\u314F');
-        return vowelJamo;
+        return (char) (vowelIndex + '\u314F');
     }
 
     public final boolean hasFinalConsonant() {
@@ -391,8 +386,8 @@ final class HangulComposer {
             // Decompose a precomposed syllable into its jamo indices
             char remainder = (char) (c - 0xAC00);
             initialIndex = remainder / SYLLABLE_STRIDE;
-            vowelIndex = (remainder - initialIndex * SYLLABLE_STRIDE) / '\034';
-            finalIndex = remainder % '\034' - 1;
+            vowelIndex = (remainder - initialIndex * SYLLABLE_STRIDE) / JONGSEONG_COUNT;
+            finalIndex = remainder % JONGSEONG_COUNT - 1;
         } else {
             throw new IllegalArgumentException("Non-Korean character");
         }

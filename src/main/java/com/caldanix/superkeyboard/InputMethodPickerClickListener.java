@@ -1,5 +1,6 @@
 package com.caldanix.superkeyboard;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,6 +16,6 @@ final class InputMethodPickerClickListener implements View.OnClickListener {
     // The menu is closed and reset before the system input method picker is shown.
     this.ime.dismissMenu();
     this.ime.resetMenuState();
-    ((InputMethodManager)this.ime.getSystemService("input_method")).showInputMethodPicker();
+    ((InputMethodManager)this.ime.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
   }
 }

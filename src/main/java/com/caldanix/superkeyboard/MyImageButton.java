@@ -2,6 +2,7 @@ package com.caldanix.superkeyboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
@@ -23,7 +24,7 @@ public class MyImageButton extends ImageButton {
         // 5dp of padding; a density of 2.0 gives 10 px.
         final int padding = Math.round(5.0f * context.getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -36,10 +37,10 @@ public class MyImageButton extends ImageButton {
         
         if(isPressed()){
         	canvas.save();
-        	float i = 1.40f;
+        	float scale = 1.40f;
         	// When pressed, the button draws 1.4 times larger around its centre. Restoring the
         	// canvas keeps later drawing unscaled.
-        	canvas.scale(i, i, getWidth() / 2, getHeight() / 2);
+        	canvas.scale(scale, scale, getWidth() / 2, getHeight() / 2);
         	super.draw(canvas);
         	canvas.restore();
         }else{

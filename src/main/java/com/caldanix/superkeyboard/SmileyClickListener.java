@@ -17,6 +17,6 @@ final class SmileyClickListener implements View.OnClickListener {
         // changes the input state.
         final String s = String.valueOf(((TextView) v).getText());
         adapter.ime.rememberSmiley(s);
-        adapter.ime.sendText((CharSequence) s);
+        adapter.ime.sendText(s);
     }
 }

@@ -37,42 +37,42 @@ final class SmileyListAdapter extends ArrayAdapter {
         // styling they were built with.
         if (convertView == null) {
             v = (LinearLayout) ime.getLayoutInflater().inflate(R.layout.smileyitem3, null);
-            final TextView view = (TextView) v.findViewById(R.id.txt1);
-            final TextView view1 = (TextView) v.findViewById(R.id.txt2);
-            final TextView view2 = (TextView) v.findViewById(R.id.txt3);
+            final TextView text1 = (TextView) v.findViewById(R.id.txt1);
+            final TextView text2 = (TextView) v.findViewById(R.id.txt2);
+            final TextView text3 = (TextView) v.findViewById(R.id.txt3);
             // With no theme, the bundled key background is used with white text and no shadow.
             if (ime.theme == null) {
-                view.setBackgroundResource(R.drawable.btn_keyboard_key);
-                view1.setBackgroundResource(R.drawable.btn_keyboard_key);
-                view2.setBackgroundResource(R.drawable.btn_keyboard_key);
-                view.setTextColor(Color.WHITE);
-                view1.setTextColor(Color.WHITE);
-                view2.setTextColor(Color.WHITE);
-                view.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-                view1.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-                view2.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                text1.setBackgroundResource(R.drawable.btn_keyboard_key);
+                text2.setBackgroundResource(R.drawable.btn_keyboard_key);
+                text3.setBackgroundResource(R.drawable.btn_keyboard_key);
+                text1.setTextColor(Color.WHITE);
+                text2.setTextColor(Color.WHITE);
+                text3.setTextColor(Color.WHITE);
+                text1.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                text2.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                text3.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             } else {
-                view.setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
-                view1.setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
-                view2.setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
+                text1.setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
+                text2.setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
+                text3.setBackgroundDrawable(ime.theme.getDrawable("btn_keyboard_key"));
                 int c = ime.theme.getColor("text_color");
                 // When "customcolor" is on, "txt_color" replaces the theme text color, falling
                 // back to the theme color if it is unset.
                 c = prefs.getBoolean("customcolor", false) ? prefs.getInt("txt_color", c) : c;
-                view.setTextColor(c);
-                view1.setTextColor(c);
-                view2.setTextColor(c);
+                text1.setTextColor(c);
+                text2.setTextColor(c);
+                text3.setTextColor(c);
                 c = ime.theme.getColor("shadow_color");
                 // A non-zero theme shadow color gives a one-pixel shadow; otherwise any shadow
                 // is cleared, because a recycled row may still carry one.
                 if (c != 0) {
-                    view.setShadowLayer(1.0f, 0.0f, 0.0f, c);
-                    view1.setShadowLayer(1.0f, 0.0f, 0.0f, c);
-                    view2.setShadowLayer(1.0f, 0.0f, 0.0f, c);
+                    text1.setShadowLayer(1.0f, 0.0f, 0.0f, c);
+                    text2.setShadowLayer(1.0f, 0.0f, 0.0f, c);
+                    text3.setShadowLayer(1.0f, 0.0f, 0.0f, c);
                 } else {
-                    view.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-                    view1.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-                    view2.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                    text1.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                    text2.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+                    text3.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                 }
             }
         } else {
@@ -81,27 +81,27 @@ final class SmileyListAdapter extends ArrayAdapter {
 
         // The same listener serves all three cells; it reads the text of whichever cell was
         // clicked.
-        final CandidateBuffer b = (CandidateBuffer) items.get(position);
+        final CandidateBuffer row = (CandidateBuffer) items.get(position);
         final SmileyClickListener listener = new SmileyClickListener(this);
-        if (b.getSlot(0) != null) {
-            ((TextView) v.findViewById(R.id.txt1)).setText(b.getSlot(0));
+        if (row.getSlot(0) != null) {
+            ((TextView) v.findViewById(R.id.txt1)).setText(row.getSlot(0));
             v.findViewById(R.id.txt1).setOnClickListener(listener);
         }
         // The second and third cells are hidden when their text is null, and made visible again
         // when a recycled row gets a text.
-        if (b.getSlot(1) != null) {
+        if (row.getSlot(1) != null) {
             final View view2 = v.findViewById(R.id.txt2);
             view2.setVisibility(View.VISIBLE);
-            ((TextView) view2).setText(b.getSlot(1));
+            ((TextView) view2).setText(row.getSlot(1));
             view2.setOnClickListener(listener);
         } else {
             v.findViewById(R.id.txt2).setVisibility(View.GONE);
         }
-        if (b.getSlot(2) != null) {
+        if (row.getSlot(2) != null) {
             final View view3 = v.findViewById(R.id.txt3);
             view3.setVisibility(View.VISIBLE);
             view3.setOnClickListener(listener);
-            ((TextView) view3).setText(b.getSlot(2));
+            ((TextView) view3).setText(row.getSlot(2));
         } else {
             v.findViewById(R.id.txt3).setVisibility(View.GONE);
         }

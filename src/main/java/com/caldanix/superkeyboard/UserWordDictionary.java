@@ -46,13 +46,13 @@ public final class UserWordDictionary extends BaseDictionary {
     }
 
     @Override
-    public final synchronized boolean isValidWord(CharSequence charsequence) {
-        return super.isValidWord(charsequence);
+    public final synchronized boolean isValidWord(CharSequence word) {
+        return super.isValidWord(word);
     }
 
     @Override
-    public final synchronized void getWords(ComposingBuffer composingbuffer, Dictionary.WordCallback wordcallback, int ai[]) {
-        super.getWords(composingbuffer, wordcallback, ai);
+    public final synchronized void getWords(ComposingBuffer composingbuffer, Dictionary.WordCallback wordcallback, int offset[]) {
+        super.getWords(composingbuffer, wordcallback, offset);
     }
 
     /**
@@ -67,10 +67,10 @@ public final class UserWordDictionary extends BaseDictionary {
                 if (cursor.isAfterLast()) {
                     break;
                 }
-                String s = cursor.getString(1);
-                int i = cursor.getInt(2);
-                if (s.length() < 32) {
-                    super.addWord(s, i);
+                String word = cursor.getString(COLUMN_WORD);
+                int frequency = cursor.getInt(COLUMN_FREQUENCY);
+                if (word.length() < 32) {
+                    super.addWord(word, frequency);
                 }
                 cursor.moveToNext();
             } while (true);
@@ -78,8 +78,8 @@ public final class UserWordDictionary extends BaseDictionary {
         cursor.close();
     }
 
-    private void setWeight(float f) {
-        weight = f;
+    private void setWeight(float weight) {
+        this.weight = weight;
     }
 
     @Override
@@ -116,21 +116,20 @@ public final class UserWordDictionary extends BaseDictionary {
     }
 
     @Override
-    public final synchronized void addWord(String s, int i) {
+    public final synchronized void addWord(String word, int frequency) {
         // Reload first so the new word is added on top of the provider's current contents rather
         // than a stale list.
         if (isReloadRequired()) {
             reloadWords();
         }
         // Same 32-char limit as loading, so in-memory and stored words agree.
-        if (s.length() < 32) {
-            super.addWord(s, i);
-            int j = 777;
+        if (word.length() < 32) {
+            super.addWord(word, frequency);
             ContentValues contentvalues = new ContentValues(5);
-            contentvalues.put("word", s);
-            contentvalues.put("frequency", Integer.valueOf(i));
+            contentvalues.put("word", word);
+            contentvalues.put("frequency", Integer.valueOf(frequency));
             contentvalues.put("locale", locale);
-            contentvalues.put("appid", Integer.valueOf(j));
+            contentvalues.put("appid", Integer.valueOf(777));
             ContentResolver contentresolver = getContext().getContentResolver();
             Uri uri = useSystemDictionary ? android.provider.UserDictionary.Words.CONTENT_URI : WORDS_URI;
             contentresolver.insert(uri, contentvalues);

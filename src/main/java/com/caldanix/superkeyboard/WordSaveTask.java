@@ -20,34 +20,34 @@ final class WordSaveTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
     	// Iterates the caller's map directly, so it must not change while the task runs.
     	SQLiteDatabase sqlitedatabase = database.getWritableDatabase();
-        for (Iterator localIterator = wordFrequencies.entrySet().iterator(); localIterator.hasNext();) {
-          Map.Entry localEntry = (Map.Entry)localIterator.next();
-          Integer localInteger = (Integer)localEntry.getValue();
+        for (Iterator iterator = wordFrequencies.entrySet().iterator(); iterator.hasNext();) {
+          Map.Entry entry = (Map.Entry)iterator.next();
+          Integer frequency = (Integer)entry.getValue();
           // Delete then insert works as an upsert keyed on word and locale. A null frequency only
           // deletes the word.
-          sqlitedatabase.delete("words", "word=? AND locale=?", new String[] { (String)localEntry.getKey(), locale });
-          if (localInteger != null) {
+          sqlitedatabase.delete("words", "word=? AND locale=?", new String[] { (String)entry.getKey(), locale });
+          if (frequency != null) {
             sqlitedatabase.insert("words", null, 
-              buildValues((String)localEntry.getKey(), localInteger, locale));
+              buildValues((String)entry.getKey(), frequency, locale));
           }
         }
         return null;
     }
 
-    public WordSaveTask(WordDatabase worddatabase, HashMap hashmap, String s) {
-        wordFrequencies = hashmap;
-        locale = s;
-        database = worddatabase;
+    public WordSaveTask(WordDatabase database, HashMap wordFrequencies, String locale) {
+        this.wordFrequencies = wordFrequencies;
+        this.locale = locale;
+        this.database = database;
     }
 
     private Void writeWords() {
         SQLiteDatabase sqlitedatabase = database.getWritableDatabase();
         for (Iterator iterator = wordFrequencies.entrySet().iterator(); iterator.hasNext();) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            Integer integer = (Integer)entry.getValue();
+            Integer frequency = (Integer)entry.getValue();
             sqlitedatabase.delete("words", "word=? AND locale=?", new String[] {(String)entry.getKey(), locale});
-            if (integer != null) {
-                sqlitedatabase.insert("words", null, buildValues((String) entry.getKey(), integer, locale));
+            if (frequency != null) {
+                sqlitedatabase.insert("words", null, buildValues((String) entry.getKey(), frequency, locale));
             }
         }
         return null;

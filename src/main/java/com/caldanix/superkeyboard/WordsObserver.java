@@ -9,13 +9,13 @@ import android.os.Handler;
 final class WordsObserver extends ContentObserver {
 	final UserWordDictionary owner;
 
-    WordsObserver(UserWordDictionary owner, Handler hanlder) {
+    WordsObserver(UserWordDictionary owner, Handler handler) {
     	super(null);
         this.owner = owner;
     }
 
     @Override
-    public final void onChange(boolean flag) {
+    public final void onChange(boolean selfChange) {
         owner.setReloadRequired(true);
     }
 }

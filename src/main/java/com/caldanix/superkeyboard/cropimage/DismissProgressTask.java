@@ -8,9 +8,9 @@ final class DismissProgressTask
 {
   final ProgressBackgroundJob owner;
 
-  DismissProgressTask(ProgressBackgroundJob paramProgressBackgroundJob)
+  DismissProgressTask(ProgressBackgroundJob job)
   {
-    owner = paramProgressBackgroundJob;
+    owner = job;
   }
 
   /**

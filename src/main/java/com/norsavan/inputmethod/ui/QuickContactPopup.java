@@ -2,6 +2,7 @@ package com.norsavan.inputmethod.ui;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -65,7 +66,7 @@ public final class QuickContactPopup extends PopupWindow implements KeyEvent.Cal
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // catch touch-exit events
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // find references to the shadow arrows
         arrowUp = (ImageView)root.findViewById(R.id.arrow_up);
@@ -130,10 +131,9 @@ public final class QuickContactPopup extends PopupWindow implements KeyEvent.Cal
      * resource.
      */
     private void addItemWithResources(int drawableRes, int labelRes, View.OnClickListener onClickListener) {
-        final int labelUnselected = labelRes;
         final Drawable iconUnselected = this.context.getResources().getDrawable(drawableRes);
 
-        addItem(iconUnselected, this.context.getResources().getText(labelUnselected).toString(), onClickListener);
+        addItem(iconUnselected, this.context.getResources().getText(labelRes).toString(), onClickListener);
     }
 
     /**

@@ -9,14 +9,14 @@ final class SettingConfirmListener implements DialogInterface.OnClickListener {
         this.settings = settings;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The negative button (-2) puts back the value held before the change.
-        if(n == -2) {
+        if(which == DialogInterface.BUTTON_NEGATIVE) {
             this.settings.pendingPreference.setValue(this.settings.previousValue);
             return;
         }
         // Only the positive button (-1) goes on; any other button leaves the setting as it is.
-        if(n != -1) return;
+        if(which != DialogInterface.BUTTON_POSITIVE) return;
         this.settings.applyLayouts(true);
     }
 }
