@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,7 +46,7 @@ public final class Compat {
         }
         try {
             SMALLEST_WIDTH_FIELD = Configuration.class.getDeclaredField("smallestScreenWidthDp");
-        } catch (Exception exception1) {
+        } catch (Exception exception) {
         }
         try {
             CREATE_FROM_FILE_METHOD = Typeface.class.getMethod("createFromFile", String.class);
@@ -57,10 +58,10 @@ public final class Compat {
 
     private Compat() {}
 
-    private static Method getDeclaredMethodOrNull(Class class1, String s, Class... aclass) {
+    private static Method getDeclaredMethodOrNull(Class cls, String name, Class... parameterTypes) {
         Method method;
         try {
-            method = class1.getDeclaredMethod(s, aclass);
+            method = cls.getDeclaredMethod(name, parameterTypes);
         } catch (Exception exception) {
             exception.printStackTrace();
             method = null;
@@ -71,15 +72,15 @@ public final class Compat {
     /**
      * Any lookup failure, not-found included, counts as not installed.
      */
-    public static final boolean isPackageInstalled(String s, PackageManager packagemanager) {
-        boolean flag;
+    public static final boolean isPackageInstalled(String packageName, PackageManager packageManager) {
+        boolean installed;
         try {
-            packagemanager.getApplicationInfo(s, 0);
-            flag = true;
+            packageManager.getApplicationInfo(packageName, 0);
+            installed = true;
         } catch (Exception exception) {
-            flag = false;
+            installed = false;
         }
-        return flag;
+        return installed;
     }
     
     /**
@@ -175,7 +176,7 @@ public final class Compat {
      */
     public static Drawable renderDrawableAt(Drawable drawable, int srcWidth, int srcHeight, int dx, int dy, int width, int height) {
         drawable.setBounds(0, 0, srcWidth, srcHeight);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, (drawable.getOpacity() != -1) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, (drawable.getOpacity() != PixelFormat.OPAQUE) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(-dx, -dy);
         drawable.draw(canvas);

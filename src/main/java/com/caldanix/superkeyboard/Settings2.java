@@ -50,10 +50,10 @@ public final class Settings2 {
     public static final String SPACE = "space";
     public static final String DPAD_ALT = "dpad";
 	
-    public static void setFontScanFinished(Context context, boolean flag){
+    public static void setFontScanFinished(Context context, boolean finished){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         Editor editor = sharedPref.edit();
-        editor.putBoolean("font_scan_finished", flag);
+        editor.putBoolean("font_scan_finished", finished);
         editor.commit();
     }
     
@@ -62,10 +62,10 @@ public final class Settings2 {
         return sharedPref.getBoolean("font_scan_finished", false);
     }
     
-    public static void saveThemeSettings(Context c, String pakage, int type){
+    public static void saveThemeSettings(Context c, String packageName, int type){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
         Editor editor = sharedPref.edit();
-        editor.putString("theme_pname", pakage);
+        editor.putString("theme_pname", packageName);
         editor.putInt("theme_type", type);
         editor.commit();
     }
@@ -85,17 +85,17 @@ public final class Settings2 {
      */
     public static void applyKeyboardAlpha(Context c, LatinKeyboardView view){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
-        int t = prefs.getInt("alpha", 255);
-        int t1 = prefs.getInt("bg_alpha", 255);
-        int t2 = prefs.getInt("txt_alpha", 255);
-        int t3 = prefs.getInt("outline_alpha", 0);
-        view.setAlphas(t,t1,t2,t3);
+        int alpha = prefs.getInt("alpha", 255);
+        int backgroundAlpha = prefs.getInt("bg_alpha", 255);
+        int textAlpha = prefs.getInt("txt_alpha", 255);
+        int outlineAlpha = prefs.getInt("outline_alpha", 0);
+        view.setAlphas(alpha,backgroundAlpha,textAlpha,outlineAlpha);
     }    
     
-    public static void saveFontSettings(Context c, String pakage, String path){
+    public static void saveFontSettings(Context c, String packageName, String path){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
         Editor editor = sharedPref.edit();
-        editor.putString("font_pname", pakage);
+        editor.putString("font_pname", packageName);
         editor.putString("font_path", path);
         editor.commit();
     }
@@ -105,31 +105,31 @@ public final class Settings2 {
      * callers must handle null.
      */
     public static Typeface getFontTypeface(Context c){       
-        Typeface t = null;
+        Typeface typeface = null;
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
-        String pakage = sharedPref.getString("font_pname", "");        
+        String packageName = sharedPref.getString("font_pname", "");        
         String path = sharedPref.getString("font_path", "");        
 
         // "file" in font_pname means font_path is a filesystem path. Any other value is a package
         // name whose assets hold the font at font_path.
-        if("file".equals(pakage)){
+        if("file".equals(packageName)){
             
             try{
-                t = Compat.createTypeface(path);
+                typeface = Compat.createTypeface(path);
                 
             }catch(Exception e){
                 e.printStackTrace();
             }
         }else{
             try{
-                // Any failure here, including a removed package, leaves t null without logging.
-                Resources res = c.getPackageManager().getResourcesForApplication(pakage);
-                t = Typeface.createFromAsset(res.getAssets(), path);
+                // Any failure here, including a removed package, leaves typeface null without logging.
+                Resources res = c.getPackageManager().getResourcesForApplication(packageName);
+                typeface = Typeface.createFromAsset(res.getAssets(), path);
             }catch(Exception e){            
                 //theme package is probably unistalled.
             }
         }
-        return t;
+        return typeface;
     }
     
     public static boolean isIgnoreHardKeyboard(Context c) {
@@ -170,29 +170,29 @@ public final class Settings2 {
 		return sharedPref.getInt("outline_alpha", 0);
 	}
     
-    public static void setAlpha(Context c, int t) {
+    public static void setAlpha(Context c, int alpha) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
-        sharedPref.edit().putInt("alpha", t).commit();
+        sharedPref.edit().putInt("alpha", alpha).commit();
 	}
     
-    public static void setSuggestColor(Context c, int t) {
+    public static void setSuggestColor(Context c, int color) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);        
-		sharedPref.edit().putInt("s_color", t).commit();
+		sharedPref.edit().putInt("s_color", color).commit();
 	}
     
-    public static void setBackgroundAlpha(Context c, int t) {
+    public static void setBackgroundAlpha(Context c, int alpha) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
-        sharedPref.edit().putInt("bg_alpha", t).commit();
+        sharedPref.edit().putInt("bg_alpha", alpha).commit();
 	}
     
-    public static void setTextAlpha(Context c, int t) {
+    public static void setTextAlpha(Context c, int alpha) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
-        sharedPref.edit().putInt("txt_alpha", t).commit();
+        sharedPref.edit().putInt("txt_alpha", alpha).commit();
 	}
     
-    public static void setOutlineAlpha(Context c, int t) {
+    public static void setOutlineAlpha(Context c, int alpha) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
-        sharedPref.edit().putInt("outline_alpha", t).commit();
+        sharedPref.edit().putInt("outline_alpha", alpha).commit();
 	}
     
     /**
@@ -201,8 +201,7 @@ public final class Settings2 {
      */
     public static boolean isGestureEnabled(SharedPreferences pref){
         
-        boolean result = pref.getBoolean("enable_gesture", false);
-        return result;
+        return pref.getBoolean("enable_gesture", false);
     }
     
     private static boolean isGestureEnabledForContext(Context c) {
@@ -289,29 +288,29 @@ public final class Settings2 {
      */
     public static float getPopupHeightRatio(Context c) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);
-        String perf = (c.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? "phlandscape" : "phportrait";
-        int height = sharedPref.getInt(perf, 50);
+        String key = (c.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? "phlandscape" : "phportrait";
+        int height = sharedPref.getInt(key, 50);
         return height / 100.0f;
     }
 
-    public static void setCqwertyEnabled(Context c, boolean t) {
+    public static void setCqwertyEnabled(Context c, boolean enabled) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);        
-		sharedPref.edit().putBoolean("cqwerty", t).commit();
+		sharedPref.edit().putBoolean("cqwerty", enabled).commit();
 	}
     
-    public static void setT9Enabled(Context c, boolean t){ 
+    public static void setT9Enabled(Context c, boolean enabled){ 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);        
-		sharedPref.edit().putBoolean("t9", t).commit();
+		sharedPref.edit().putBoolean("t9", enabled).commit();
     }
     
-    public static void setDefaultView(Context c, String t) {
+    public static void setDefaultView(Context c, String defaultView) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);        
-		sharedPref.edit().putString("default_view", t).commit();
+		sharedPref.edit().putString("default_view", defaultView).commit();
 	} 
     
-    public static void setSecondaryView(Context c, String t) {
+    public static void setSecondaryView(Context c, String secondaryView) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(c);        
-		sharedPref.edit().putString("secondary_view", t).commit();
+		sharedPref.edit().putString("secondary_view", secondaryView).commit();
 	} 
     
     private static boolean isCursorVolumeForContext(Context c) {
@@ -421,10 +420,10 @@ public final class Settings2 {
      * The same reset as in setLocked, but without touching the lock flag.
      */
     private static void resetCustomTheme(Context c){        
-        File bgImage = TransparencyPreference.getCustomImageFile(c, 1);
-        File txtImage = TransparencyPreference.getCustomImageFile(c, 2);
-        bgImage.delete();
-        txtImage.delete();
+        File portraitBackground = TransparencyPreference.getCustomImageFile(c, 1);
+        File landscapeBackground = TransparencyPreference.getCustomImageFile(c, 2);
+        portraitBackground.delete();
+        landscapeBackground.delete();
         
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(c);
         Editor editor = preferences.edit();

@@ -74,7 +74,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Both OK and cancel only close the activity.
 		finish();
 	}

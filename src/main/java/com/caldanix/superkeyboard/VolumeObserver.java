@@ -17,8 +17,8 @@ final class VolumeObserver extends ContentObserver {
      * user change, so the controller does not write it back.
      */
     @Override
-    public final void onChange(boolean flag) {
-        super.onChange(flag);
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         if (owner.seekBar != null) {
         	owner.seekBar.setProgress(Settings.System.getInt(owner.context.getContentResolver(), Settings.System.VOLUME_SETTINGS[owner.streamType], 0));
         }

@@ -12,14 +12,14 @@ import android.widget.SeekBar;
 
 /**
  * Binds a SeekBar to one audio stream. User drags set the stream volume, outside changes move the
- * bar, and releasing the thumb plays a sample. currentVolume keeps the volume at bind time for
+ * bar, and releasing the thumb plays a sample. originalVolume keeps the volume at bind time for
  * restoreVolume.
  */
 public final class VolumeSeekBarController implements SeekBar.OnSeekBarChangeListener, Runnable {
     final VolumePreference preference;
     private AudioManager audioManager;
     Context context;
-    private int currentVolume;
+    private int originalVolume;
     int streamType;
     private Ringtone ringtone;
     SeekBar seekBar;
@@ -27,25 +27,25 @@ public final class VolumeSeekBarController implements SeekBar.OnSeekBarChangeLis
     private int pendingVolume;
     private ContentObserver volumeObserver;
 
-    public VolumeSeekBarController(VolumePreference volumepreference, Context context1, SeekBar seekbar, int i) {
-        preference = volumepreference;
+    public VolumeSeekBarController(VolumePreference preference, Context context, SeekBar seekBar, int streamType) {
+        this.preference = preference;
 
         handler = new Handler();
         // The observer is delivered through this handler, on the thread that created the
         // controller.
         volumeObserver = new VolumeObserver(this, handler);
         
-        context = context1;
-        audioManager = (AudioManager)context1.getSystemService(Context.AUDIO_SERVICE);
-        streamType = i;
-        seekBar = seekbar;
+        this.context = context;
+        audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        this.streamType = streamType;
+        this.seekBar = seekBar;
         // Bar range is 0..stream max, so progress equals the volume index directly.
-        seekbar.setMax(audioManager.getStreamMaxVolume(streamType));
-        currentVolume = audioManager.getStreamVolume(streamType);
-        seekbar.setProgress(currentVolume);
-        seekbar.setOnSeekBarChangeListener(this);
+        seekBar.setMax(audioManager.getStreamMaxVolume(streamType));
+        originalVolume = audioManager.getStreamVolume(streamType);
+        seekBar.setProgress(originalVolume);
+        seekBar.setOnSeekBarChangeListener(this);
     	// VOLUME_SETTINGS is indexed by stream type, so streamType must be a valid index into it.
-    	context1.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_SETTINGS[streamType]), false, volumeObserver);
+    	context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_SETTINGS[streamType]), false, volumeObserver);
         
     	// The notification stream samples the default notification sound; every other stream uses
     	// the default ringtone.
@@ -63,8 +63,8 @@ public final class VolumeSeekBarController implements SeekBar.OnSeekBarChangeLis
     
     private void bindSeekBar(SeekBar seekbar) {
         seekbar.setMax(audioManager.getStreamMaxVolume(streamType));
-    	currentVolume = audioManager.getStreamVolume(streamType);
-    	seekbar.setProgress(currentVolume);
+    	originalVolume = audioManager.getStreamVolume(streamType);
+    	seekbar.setProgress(originalVolume);
     	seekbar.setOnSeekBarChangeListener(this);
     	context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_SETTINGS[streamType]), false, volumeObserver);
 
@@ -89,12 +89,12 @@ public final class VolumeSeekBarController implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // Only user moves are applied, so setProgress from the observer never writes back. Each
         // post replaces the pending one, so a fast drag sets the volume once with the latest
         // value.
-        if (flag) {
-        	pendingVolume = i;
+        if (fromUser) {
+        	pendingVolume = progress;
             handler.removeCallbacks(this);
             handler.post(this);
         }
@@ -120,11 +120,11 @@ public final class VolumeSeekBarController implements SeekBar.OnSeekBarChangeLis
     }
 
     public final void restoreVolume() {
-    	audioManager.setStreamVolume(streamType, currentVolume, 0);
+    	audioManager.setStreamVolume(streamType, originalVolume, 0);
     }
 
-    private void setPendingVolume(int paramInt) {
-    	pendingVolume = paramInt;
+    private void setPendingVolume(int volume) {
+    	pendingVolume = volume;
     	handler.removeCallbacks(this);
     	handler.post(this);
     }

@@ -21,7 +21,7 @@ public final class ChangelogDialog {
 	    textView.setText(spanned);
 	    // The dialog is built but not shown. The positive button has no listener and only closes
 	    // it.
-	    return new AlertDialog.Builder(settings).setTitle("What's new?").setCancelable(true).setIcon(R.drawable.icon).setPositiveButton(settings.getString(17039370), null).setView(scrollView).create();
+	    return new AlertDialog.Builder(settings).setTitle("What's new?").setCancelable(true).setIcon(R.drawable.icon).setPositiveButton(settings.getString(android.R.string.ok), null).setView(scrollView).create();
 	 }
 
 }

@@ -18,7 +18,7 @@ implements ColorPickerView.OnColorChangedListener {
     }
 
     @Override
-    public final void onColorChanged(int n) {
-        this.colorPanel.setColor(n);
+    public final void onColorChanged(int color) {
+        this.colorPanel.setColor(color);
     }
 }

@@ -13,8 +13,8 @@ final class ColorPickerApplyListener implements DialogInterface.OnClickListener 
         this.colorPicker = colorPickerView;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        // Takes the picker's color at the moment of the click. n is not checked, so any button
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Takes the picker's color at the moment of the click. which is not checked, so any button
         // wired here applies it.
         this.settings.applyPickedColor(this.colorPicker.getColor());
     }

@@ -10,9 +10,9 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the settings activity whichever button was pressed; n is ignored.
+     * Closes the settings activity whichever button was pressed; which is ignored.
      */
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.settings.finish();
     }
 }

@@ -21,7 +21,7 @@ final class FeedbackClickListener implements Preference.OnPreferenceClickListene
         try {
             Context context = this.settings;
             new AlertDialog.Builder(context).setTitle("Feedback & Share").setCancelable(true).setIcon(R.drawable.icon).setItems(new
-                CharSequence[]{"Share", "Rating & Reviews", "Twitter", "Facebook", "Email us"}, new FeedbackItemListener(context)).setPositiveButton(context.getString(17039370), null).create().show();
+                CharSequence[]{"Share", "Rating & Reviews", "Twitter", "Facebook", "Email us"}, new FeedbackItemListener(context)).setPositiveButton(context.getString(android.R.string.ok), null).create().show();
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,6 @@ public final class FeedbackDialog {
 	    		setCancelable(true).setIcon(R.drawable.icon)
 	    		.setItems(new CharSequence[]{"Share", "Rating & Reviews", 
 	    				"Twitter", "Facebook", "Email us"}, new FeedbackItemListener(settings))
-    		.setPositiveButton(settings.getString(17039370), null).create();
+    		.setPositiveButton(settings.getString(android.R.string.ok), null).create();
 	 }
 }

@@ -21,11 +21,11 @@ final class FeedbackItemListener implements DialogInterface.OnClickListener {
         this.context = context;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String page = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
         String text = context.getString(R.string.app_name) + " " + page;
         Intent intent;
-        switch (n) {
+        switch (which) {
         case 0:
             intent = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, text), "Share");

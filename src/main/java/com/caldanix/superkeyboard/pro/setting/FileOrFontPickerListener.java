@@ -15,18 +15,18 @@ final class FileOrFontPickerListener implements DialogInterface.OnClickListener 
         this.settings = settings;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Item 0 picks a file; every other index opens the font package list.
-        if(n == 0) {
+        if(which == 0) {
             try {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("*/*");
                 // Request code 111 marks this pick when its result comes back to the settings
                 // activity.
                 this.settings.startActivityForResult(intent, 111);
             } catch(Exception e) {
-                Toast.makeText(this.settings, "No file manager found, download one first", 1).show();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Toast.makeText(this.settings, "No file manager found, download one first", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://search?q=File Manager"));
                 Compat.startActivityNewTask(this.settings, intent);
                 this.settings.finish();

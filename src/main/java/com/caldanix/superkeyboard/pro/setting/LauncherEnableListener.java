@@ -13,8 +13,8 @@ final class LauncherEnableListener implements DialogInterface.OnClickListener {
         this.settings = settings;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
-            PackageManager pm = LauncherEnableListener.this.settings.getPackageManager();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+            PackageManager pm = settings.getPackageManager();
         	// Disables LauncherActivity, hiding the launcher icon, when isNoIcon is true, and
         	// enables it otherwise. Flags 0 omits DONT_KILL_APP, so the app process may be
         	// stopped.

@@ -16,7 +16,7 @@ final class OpenInstructionsListener implements DialogInterface.OnClickListener 
      * Opens the instructions screen for any button. The settings activity stays underneath in the
      * back stack.
      */
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent( this.settings, Instructions.class);
         this.settings.startActivity(intent);
     }

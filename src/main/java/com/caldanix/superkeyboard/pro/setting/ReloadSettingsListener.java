@@ -12,7 +12,7 @@ final class ReloadSettingsListener implements DialogInterface.OnClickListener {
     /**
      * The button index is ignored; every click asks the running keyboard to read its settings again.
      */
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.settings.reloadKeyboardSettings();
     }
 }
