@@ -15,7 +15,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Only the positive button disables; any other button just closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ime.setEnabled(false);
+            ime.setTextPickEnabled(false);
         }
     }
 }

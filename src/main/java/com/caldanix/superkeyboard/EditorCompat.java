@@ -19,9 +19,7 @@ public final class EditorCompat {
 
     private static Method findApplyMethod() {
         try {
-            Class cls = SharedPreferences.Editor.class;
-
-            return cls.getMethod("apply");
+            return SharedPreferences.Editor.class.getMethod("apply");
 
         } catch (NoSuchMethodException unused) {
 

@@ -17,9 +17,9 @@ final class ImeMessageHandler extends Handler {
 
     final LatinIME ime;
 
-    ImeMessageHandler(LatinIME sk) {
+    ImeMessageHandler(LatinIME ime) {
         super();
-        ime = sk;
+        this.ime = ime;
     }
 
     @Override
@@ -99,10 +99,10 @@ final class ImeMessageHandler extends Handler {
                 int outIndex = 0;
                 boolean fullCaps = (ime.isCapsLocked())||(ime.keyboardSwitcher != null&&ime.keyboardSwitcher.getKeyboardView() != null&&ime.keyboardSwitcher.isTextKeyboard()&&ime.keyboardSwitcher.getKeyboardView().isShifted());
                 String keyBoards[] = keyBoardOutputs;
-                int kbIndex = keyBoards.length;
+                int count = keyBoards.length;
                 // Every choice gets the same capitalisation and punctuation rules as the single
                 // output in message 77.
-                for (int i = 0; i < kbIndex; i++) {
+                for (int i = 0; i < count; i++) {
                     String s = keyBoards[i];
                     if (fullCaps) {
                         String rest = s.substring(1, s.length());

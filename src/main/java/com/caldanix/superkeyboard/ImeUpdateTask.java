@@ -7,8 +7,8 @@ final class ImeUpdateTask implements Runnable {
 
     final LatinIME ime;
 
-    ImeUpdateTask(LatinIME sk) {
-        ime = sk;
+    ImeUpdateTask(LatinIME ime) {
+        this.ime = ime;
     }
 
     @Override

@@ -164,13 +164,13 @@ public class InputLanguageSelection extends PreferenceActivity implements Prefer
 	/**
 	 * Returns a language/country value string that is formatted with the specified locale.
 	 */
-	private static String localeToCode(Locale location)
+	private static String localeToCode(Locale locale)
 	{
 		// For example, language "pt" with country "BR" gives "pt_BR", and with no country gives
 		// "pt".
-		String locationValue = location.getCountry();
+		String country = locale.getCountry();
 
-		return location.getLanguage() + (TextUtils.isEmpty(locationValue) ? "" : "_" + locationValue);
+		return locale.getLanguage() + (TextUtils.isEmpty(country) ? "" : "_" + country);
 	}
 
 

@@ -7,11 +7,11 @@ import android.view.ViewParent;
 final class InputViewAttacher implements Runnable {
 
     final LatinIME ime;
-    private final boolean closeAfter;
+    private final boolean activate;
 
-    InputViewAttacher(final LatinIME ime, final boolean closeAfter) {
+    InputViewAttacher(final LatinIME ime, final boolean activate) {
         this.ime = ime;
-        this.closeAfter = closeAfter;
+        this.activate = activate;
     }
 
     @Override
@@ -21,18 +21,18 @@ final class InputViewAttacher implements Runnable {
         ime.prepareInputView(true);
         ime.setCandidatesViewShown(true);
         ime.panelShown = true;
-        final View dic = ime.panel.getView();
+        final View panelView = ime.panel.getView();
         // An Android view can have only one parent, so setInputView would throw while the panel
         // view is still attached elsewhere.
-        final ViewParent parent = dic.getParent();
+        final ViewParent parent = panelView.getParent();
         // The panel view may still be attached to a previous parent
         if (parent != null && parent instanceof ViewGroup) {
-            ((ViewGroup) dic.getParent()).removeView(dic);
+            ((ViewGroup) panelView.getParent()).removeView(panelView);
         }
-        ime.setInputView(dic);
+        ime.setInputView(panelView);
         ime.updateInputViewShown();
-        // Only when closeAfter is set is the panel activated after it is shown.
-        if (closeAfter) {
+        // Only when activate is set is the panel activated after it is shown.
+        if (activate) {
             ime.panel.activate();
         }
     }

@@ -2,43 +2,43 @@ package com.caldanix.superkeyboard;
 
 import java.util.Arrays;
 
-final class KeyEntry {
-    public final int modifier;
-    public final int code;
+final class KeyboardId {
+    public final int modeId;
+    public final int xmlId;
 
-    public final boolean repeatable;
+    public final boolean enableShiftLock;
 
     private final int hash;
     public final boolean sticky;
 
     /**
-     * Meta state 0 and not repeatable.
+     * Mode 0 and no shift lock.
      */
-    public KeyEntry(int keyCode, boolean isSticky) {
-        this(keyCode, 0, false, isSticky);
+    public KeyboardId(int xmlId, boolean sticky) {
+        this(xmlId, 0, false, sticky);
     }
 
-    public KeyEntry(int keyCode, int metaState, boolean isRepeatable, boolean isSticky) {
-        this.code = keyCode;
-        this.modifier = metaState;
-        this.repeatable = isRepeatable;
-        this.sticky = isSticky;
+    public KeyboardId(int xmlId, int modeId, boolean enableShiftLock, boolean sticky) {
+        this.xmlId = xmlId;
+        this.modeId = modeId;
+        this.enableShiftLock = enableShiftLock;
+        this.sticky = sticky;
         // Fields are final, so the hash is computed once. It covers the same four fields that
         // sameAs compares, which keeps equals and hashCode consistent.
         this.hash = Arrays.hashCode(new Object[] {
-                Integer.valueOf(keyCode), Integer.valueOf(metaState), 
-                Boolean.valueOf(isRepeatable), Boolean.valueOf(isSticky) });
+                Integer.valueOf(xmlId), Integer.valueOf(modeId), 
+                Boolean.valueOf(enableShiftLock), Boolean.valueOf(sticky) });
     }
 
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof KeyEntry) && ((KeyEntry) other).sameAs(this);
+        return (other instanceof KeyboardId) && ((KeyboardId) other).sameAs(this);
     }
 
-    final boolean sameAs(KeyEntry other) {
-        return other.code == this.code
-                && other.modifier == this.modifier
-                && other.repeatable == this.repeatable
+    final boolean sameAs(KeyboardId other) {
+        return other.xmlId == this.xmlId
+                && other.modeId == this.modeId
+                && other.enableShiftLock == this.enableShiftLock
                 && other.sticky == this.sticky;
     }
 

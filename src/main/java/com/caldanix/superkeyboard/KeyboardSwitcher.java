@@ -57,31 +57,31 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
   final LatinIME ime;
 
-  private KeyEntry currentKeyboardId;
+  private KeyboardId currentKeyboardId;
 
   // Keyboard resource ids
-  KeyEntry symbolsKeyboard;
-  private KeyEntry symbolsShiftKeyboard;
-  private KeyEntry padKeyboard;
-  private KeyEntry cursorKeyboard;
-  private KeyEntry symbolsNewKeyboard;
-  KeyEntry qwertyTextKeyboard;
-  private KeyEntry t9TextKeyboard;
-  private KeyEntry t9EmailKeyboard;
-  private KeyEntry t9TextAltKeyboard;
-  private KeyEntry t9WebEntryKeyboard;
-  private KeyEntry cqwertyTextKeyboard;
-  private KeyEntry cqwertyEmailKeyboard;
-  private KeyEntry cqwertyTextAltKeyboard;
-  private KeyEntry cqwertyWebEntryKeyboard;
-  KeyEntry qwertyUrlKeyboard;
-  KeyEntry qwertyEmailKeyboard;
-  KeyEntry qwertyAltTextKeyboard;
-  KeyEntry qwertyWebEntryKeyboard;
+  KeyboardId symbolsKeyboard;
+  private KeyboardId symbolsShiftKeyboard;
+  private KeyboardId padKeyboard;
+  private KeyboardId cursorKeyboard;
+  private KeyboardId symbolsNewKeyboard;
+  KeyboardId qwertyTextKeyboard;
+  private KeyboardId t9TextKeyboard;
+  private KeyboardId t9EmailKeyboard;
+  private KeyboardId t9TextAltKeyboard;
+  private KeyboardId t9WebEntryKeyboard;
+  private KeyboardId cqwertyTextKeyboard;
+  private KeyboardId cqwertyEmailKeyboard;
+  private KeyboardId cqwertyTextAltKeyboard;
+  private KeyboardId cqwertyWebEntryKeyboard;
+  KeyboardId qwertyUrlKeyboard;
+  KeyboardId qwertyEmailKeyboard;
+  KeyboardId qwertyAltTextKeyboard;
+  KeyboardId qwertyWebEntryKeyboard;
 
   LatinKeyboardView keyboardView;
 
-  private LanguageSwitcher inputContext;
+  private LanguageSwitcher languageSwitcher;
 
   private Locale keyboardLocale;
 
@@ -124,34 +124,34 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     keyboardCache = new HashMap();
 
     // Load mode xml resources
-    symbolsKeyboard = new KeyEntry(R.xml.kbd_symbols, MODE_NORMAL, false, true);
-    symbolsShiftKeyboard = new KeyEntry(R.xml.kbd_symbols_shift, MODE_NORMAL, false, true);
-    padKeyboard = new KeyEntry(R.xml.kbd_pad, MODE_NORMAL, false, true);
-    cursorKeyboard = new KeyEntry(R.xml.kbd_cursor, MODE_NORMAL, false, true);
-    symbolsNewKeyboard = new KeyEntry(R.xml.kbd_symbols_new, MODE_NORMAL, false, false);
+    symbolsKeyboard = new KeyboardId(R.xml.kbd_symbols, MODE_NORMAL, false, true);
+    symbolsShiftKeyboard = new KeyboardId(R.xml.kbd_symbols_shift, MODE_NORMAL, false, true);
+    padKeyboard = new KeyboardId(R.xml.kbd_pad, MODE_NORMAL, false, true);
+    cursorKeyboard = new KeyboardId(R.xml.kbd_cursor, MODE_NORMAL, false, true);
+    symbolsNewKeyboard = new KeyboardId(R.xml.kbd_symbols_new, MODE_NORMAL, false, false);
 
     // The Alt entries are built with the same arguments as the plain ones but are separate
     // objects. Entries are compared with ==, which is how MODE_IM keyboards are told apart.
-    t9TextKeyboard = new KeyEntry(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true, true);
-    t9EmailKeyboard = new KeyEntry(R.xml.kbd_t9, R.id.mode_email, true, true);
-    t9TextAltKeyboard = new KeyEntry(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
+    t9TextKeyboard = new KeyboardId(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true, true);
+    t9EmailKeyboard = new KeyboardId(R.xml.kbd_t9, R.id.mode_email, true, true);
+    t9TextAltKeyboard = new KeyboardId(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
         true);
-    t9WebEntryKeyboard = new KeyEntry(R.xml.kbd_t9, R.id.mode_webentry, true, true);
+    t9WebEntryKeyboard = new KeyboardId(R.xml.kbd_t9, R.id.mode_webentry, true, true);
 
-    cqwertyTextKeyboard = new KeyEntry(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
+    cqwertyTextKeyboard = new KeyboardId(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
         true, true);
-    cqwertyEmailKeyboard = new KeyEntry(R.xml.kbd_cqwerty, R.id.mode_email, true, true);
-    cqwertyTextAltKeyboard = new KeyEntry(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
+    cqwertyEmailKeyboard = new KeyboardId(R.xml.kbd_cqwerty, R.id.mode_email, true, true);
+    cqwertyTextAltKeyboard = new KeyboardId(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
         true, true);
-    cqwertyWebEntryKeyboard = new KeyEntry(R.xml.kbd_cqwerty, R.id.mode_webentry, true, true);
+    cqwertyWebEntryKeyboard = new KeyboardId(R.xml.kbd_cqwerty, R.id.mode_webentry, true, true);
 
-    qwertyTextKeyboard = new KeyEntry(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
+    qwertyTextKeyboard = new KeyboardId(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
         true);
-    qwertyUrlKeyboard = new KeyEntry(R.xml.kbd_qwerty, R.id.mode_url, true, true);
-    qwertyEmailKeyboard = new KeyEntry(R.xml.kbd_qwerty, R.id.mode_email, true, true);
-    qwertyAltTextKeyboard = new KeyEntry(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
+    qwertyUrlKeyboard = new KeyboardId(R.xml.kbd_qwerty, R.id.mode_url, true, true);
+    qwertyEmailKeyboard = new KeyboardId(R.xml.kbd_qwerty, R.id.mode_email, true, true);
+    qwertyAltTextKeyboard = new KeyboardId(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
         true, true);
-    qwertyWebEntryKeyboard = new KeyEntry(R.xml.kbd_qwerty, R.id.mode_webentry, true, true);
+    qwertyWebEntryKeyboard = new KeyboardId(R.xml.kbd_qwerty, R.id.mode_webentry, true, true);
 
   }
 
@@ -165,37 +165,37 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     // Only the text entries depend on big_space, so only they are rebuilt. Until the next
     // applyKeyboardMode, currentKeyboardId may still be an old instance that identity checks such
     // as isInCqwertyOrT9Mode no longer match.
-    t9TextKeyboard = new KeyEntry(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true, true);
-    t9TextAltKeyboard = new KeyEntry(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
+    t9TextKeyboard = new KeyboardId(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true, true);
+    t9TextAltKeyboard = new KeyboardId(R.xml.kbd_t9, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
         true);
 
-    cqwertyTextKeyboard = new KeyEntry(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
+    cqwertyTextKeyboard = new KeyboardId(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
         true, true);
-    cqwertyTextAltKeyboard = new KeyEntry(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
+    cqwertyTextAltKeyboard = new KeyboardId(R.xml.kbd_cqwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
         true, true);
 
-    qwertyTextKeyboard = new KeyEntry(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
+    qwertyTextKeyboard = new KeyboardId(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal, true,
         true);
 
-    qwertyAltTextKeyboard = new KeyEntry(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
+    qwertyAltTextKeyboard = new KeyboardId(R.xml.kbd_qwerty, bigSpace ? R.id.mode_normal_big_space : R.id.mode_normal,
         true, true);
 
   }
 
-  public final void setInputContext(LanguageSwitcher ic) {
-    inputContext = ic;
+  public final void setLanguageSwitcher(LanguageSwitcher languageSwitcher) {
+    this.languageSwitcher = languageSwitcher;
     // The locale is captured at this call. Later language changes reach new keyboards only after
     // it is called again, and cached keyboards keep the locale they were built with.
-    keyboardLocale = inputContext.getCurrentLocale();
+    keyboardLocale = languageSwitcher.getCurrentLocale();
   }
 
-  private KeyEntry createSymbolsKeyboard(boolean isFirstShifted) {
-    return new KeyEntry(R.xml.kbd_symbols, settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID, false,
+  private KeyboardId createSymbolsKeyboard(boolean isFirstShifted) {
+    return new KeyboardId(R.xml.kbd_symbols, settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID, false,
         isFirstShifted);
   }
 
-  private KeyEntry createSymbolsShiftKeyboard(boolean isFirstShifted) {
-    return new KeyEntry(R.xml.kbd_symbols_shift, settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID, false,
+  private KeyboardId createSymbolsShiftKeyboard(boolean isFirstShifted) {
+    return new KeyboardId(R.xml.kbd_symbols_shift, settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID, false,
         isFirstShifted);
   }
 
@@ -205,12 +205,12 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     // is off or locked.
     boolean shiftSymbolsValue = (isShifted && !isCapsLocked);
 
-    symbolsKeyboard = new KeyEntry(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID),
+    symbolsKeyboard = new KeyboardId(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID),
         false, shiftSymbolsValue);
 
     shiftSymbolsValue = (isShifted && !isCapsLocked);
 
-    symbolsShiftKeyboard = new KeyEntry(R.xml.kbd_symbols_shift, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID
+    symbolsShiftKeyboard = new KeyboardId(R.xml.kbd_symbols_shift, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID
         : SYMBOLS_KEY_ID), false, shiftSymbolsValue);
 
     if (clearCache) keyboardCache.clear();
@@ -270,13 +270,13 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     // Without a view or IME nothing is laid out, and the new mode is not recorded either.
     if (keyboardView == null || ime == null) return;
 
-    // k is the effective full-keyboard flag; it, not the parameter, is what gets stored in
+    // useFullKeyboard is the effective full-keyboard flag; it, not the parameter, is what gets stored in
     // this.isFullKeyboard.
-    boolean k = isFullKeyboard;
+    boolean useFullKeyboard = isFullKeyboard;
 
     // on phones these IME flags rule out the compact (cqwerty/t9) layouts
     boolean isTablet = Compat.isTablet(ime.getResources().getConfiguration());
-    if (ime != null && !isTablet && (ime.qwertyRequired || ime.qwertyPreferred || ime.qwertyLocked)) k = false;
+    if (ime != null && !isTablet && (ime.qwertyRequired || ime.qwertyPreferred || ime.qwertyLocked)) useFullKeyboard = false;
 
     keyboardMode = mode;
     modeFlags = flags;
@@ -290,22 +290,19 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
     isSymbolShift = isQuickSymbol;
 
-    boolean boo = ime.shouldSuppressKeyboard();
-    keyboardView.setSuppressed(boo);
-    this.isFullKeyboard = k;
+    keyboardView.setSuppressed(ime.shouldSuppressKeyboard());
+    this.isFullKeyboard = useFullKeyboard;
 
-    boolean shouldComputeShiftState = computeShiftState(isQuickSymbol);
+    boolean shifted = computeShiftState(isQuickSymbol);
 
-    boolean isOurs = isKeyboardCompact();
-
-    KeyEntry keyboardId;
+    KeyboardId keyboardId;
 
     if (isQuickSymbol) {
       if (mode == MODE_PHONE) {
-        keyboardId = new KeyEntry(R.xml.kbd_phone_symbols, shouldComputeShiftState);
+        keyboardId = new KeyboardId(R.xml.kbd_phone_symbols, shifted);
       } else {
-        keyboardId = new KeyEntry(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID),
-            false, shouldComputeShiftState);
+        keyboardId = new KeyboardId(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID),
+            false, shifted);
       }
 
     } else {
@@ -321,19 +318,19 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       switch (mode) {
       case MODE_SYMBOLS:
-        keyboardId = new KeyEntry(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID),
-            false, shouldComputeShiftState);
+        keyboardId = new KeyboardId(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID),
+            false, shifted);
         break;
 
       case MODE_PHONE:
-        keyboardId = new KeyEntry(R.xml.kbd_phone, shouldComputeShiftState);
+        keyboardId = new KeyboardId(R.xml.kbd_phone, shifted);
         break;
 
       case MODE_NORMAL:
       case MODE_NORMAL_ALT:
-        // k selects the compact family, cqwerty or t9; otherwise plain qwerty. Each branch returns
+        // useFullKeyboard selects the compact family, cqwerty or t9; otherwise plain qwerty. Each branch returns
         // a shared field instance, which the identity checks such as isT9Active rely on.
-        if (k) {
+        if (useFullKeyboard) {
           if (!t9) {
             keyboardId = cqwertyTextKeyboard;
           } else {
@@ -346,7 +343,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       case MODE_IM:
 
-        if (k) {
+        if (useFullKeyboard) {
           if (!t9) {
             keyboardId = cqwertyTextAltKeyboard;
           } else {
@@ -358,11 +355,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         break;
 
       case MODE_URL:
-        keyboardId = new KeyEntry(R.xml.kbd_qwerty, R.id.mode_url, true, shouldComputeShiftState);
+        keyboardId = new KeyboardId(R.xml.kbd_qwerty, R.id.mode_url, true, shifted);
         break;
 
       case MODE_WEB_ENTRY:
-        if (k) {
+        if (useFullKeyboard) {
           if (!t9) {
             keyboardId = cqwertyWebEntryKeyboard;
           } else {
@@ -374,7 +371,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         break;
 
       case MODE_EMAIL:
-        if (k) {
+        if (useFullKeyboard) {
           if (!t9) {
             keyboardId = cqwertyEmailKeyboard;
           } else {
@@ -395,7 +392,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
     LatinKeyboard keyboard = loadKeyboard(keyboardId);
 
-    if (mode == MODE_PHONE) keyboardView.setLatinKeyboard(keyboard);
+    if (mode == MODE_PHONE) keyboardView.setPhoneKeyboard(keyboard);
 
     // currentKeyboardId must be set before the compact check below, which compares it by identity.
     currentKeyboardId = keyboardId;
@@ -410,13 +407,13 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
     }
 
-    boolean boo2 = isInCqwertyOrT9Mode() || isT9Active();
+    boolean compact = isInCqwertyOrT9Mode() || isT9Active();
     // Tablets never use the compact layout, whatever keyboard is current.
-    if (isTablet) boo2 = false;
+    if (isTablet) compact = false;
 
-    keyboard.setCompactLayout(boo2);
-    keyboardView.setStandardLayout(boo2 ? false : true);
-    keyboardView.compactLayout = boo2;
+    keyboard.setCompactLayout(compact);
+    keyboardView.setStandardLayout(compact ? false : true);
+    keyboardView.compactLayout = compact;
 
     keyboard.setShifted(false);
     // Every switch clears shift and sets the lock from the keyboard's own rule; mode and password
@@ -430,11 +427,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
   public final LatinKeyboard getDefaultKeyboard() {
     // Always the plain qwerty text entry, independent of the current mode and big_space.
-    KeyEntry keyboardId = new KeyEntry(R.xml.kbd_qwerty, NORMAL_MODE_KEY_ID, false, false);
+    KeyboardId keyboardId = new KeyboardId(R.xml.kbd_qwerty, NORMAL_MODE_KEY_ID, false, false);
     return loadKeyboard(keyboardId);
   }
 
-  private LatinKeyboard loadKeyboard(KeyEntry keyboardId) {
+  private LatinKeyboard loadKeyboard(KeyboardId keyboardId) {
     // Get keyboard from cache
     SoftReference ref = (SoftReference) keyboardCache.get(keyboardId);
     LatinKeyboard keyboard = ref == null ? null : (LatinKeyboard) ref.get();
@@ -449,13 +446,13 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
       conf.locale = ime.forceEnglishLocale ? Locale.ENGLISH : keyboardLocale;
       orig.updateConfiguration(conf, null);
 
-      keyboard = new LatinKeyboard(ime, keyboardId.code, keyboardId.modifier);
+      keyboard = new LatinKeyboard(ime, keyboardId.xmlId, keyboardId.modeId);
       // The shift state is fixed at build time and the keyboard stays cached. This is why
       // setShiftAndCaps and refreshSymbolKeyboards clear the cache when shift or width changes.
-      keyboard.initShiftState(computeShiftState((keyboardId.code == R.xml.kbd_symbols)), isShifted);
-      keyboard.configure(inputContext, isPasswordMode, isKeyboardCompact());
+      keyboard.initShiftState(computeShiftState((keyboardId.xmlId == R.xml.kbd_symbols)), isShifted);
+      keyboard.configure(languageSwitcher, isPasswordMode, isKeyboardCompact());
 
-      if (keyboardId.repeatable) keyboard.enableShiftLock();
+      if (keyboardId.enableShiftLock) keyboard.enableShiftLock();
 
       keyboardCache.put(keyboardId, new SoftReference(keyboard));
 
@@ -474,21 +471,20 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
    * Chooses an entry the same way as applyKeyboardMode, but takes the full flag as given, without
    * the phone qwerty restriction, and stores it in isFullKeyboard. Unknown modes yield null.
    */
-  private KeyEntry createKeyboardId(int mode, int flags, boolean isSymbol, boolean isFull) {
+  private KeyboardId createKeyboardId(int mode, int flags, boolean isSymbol, boolean isFull) {
 
     isFullKeyboard = isFull;
 
-    boolean shouldComputeShiftState = computeShiftState(isSymbol);
-    boolean isOurs = isKeyboardCompact();
+    boolean shifted = computeShiftState(isSymbol);
 
-    KeyEntry id = null;
+    KeyboardId id = null;
 
     if (isSymbol) {
       if (mode == MODE_PHONE) {
-        id = new KeyEntry(R.xml.kbd_phone_symbols, shouldComputeShiftState);
+        id = new KeyboardId(R.xml.kbd_phone_symbols, shifted);
       } else {
-        id = new KeyEntry(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID), false,
-            shouldComputeShiftState);
+        id = new KeyboardId(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID), false,
+            shifted);
       }
     } else {
 
@@ -502,12 +498,12 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       switch (mode) {
       case MODE_SYMBOLS:
-        id = new KeyEntry(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID), false,
-            shouldComputeShiftState);
+        id = new KeyboardId(R.xml.kbd_symbols, (settingsKeyShown ? SYMBOLS_SETTINGS_KEY_ID : SYMBOLS_KEY_ID), false,
+            shifted);
         break;
 
       case MODE_PHONE:
-        id = new KeyEntry(R.xml.kbd_phone, shouldComputeShiftState);
+        id = new KeyboardId(R.xml.kbd_phone, shifted);
 
         break;
 
@@ -541,7 +537,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         break;
 
       case MODE_URL:
-        id = new KeyEntry(R.xml.kbd_qwerty, URL_KEY_ID, true, shouldComputeShiftState);
+        id = new KeyboardId(R.xml.kbd_qwerty, URL_KEY_ID, true, shifted);
         break;
 
       case MODE_WEB_ENTRY:
@@ -580,12 +576,12 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
   }
 
   /**
-   * Decided by the entry's modifier. Pad, cursor and the initial symbol entries carry MODE_NORMAL
-   * (0) as modifier, which no resource id equals, so they never count as text.
+   * Decided by the entry's mode id. Pad, cursor and the initial symbol entries carry MODE_NORMAL
+   * (0) as mode id, which no resource id equals, so they never count as text.
    */
   public final boolean isTextKeyboard() {
     if (currentKeyboardId != null) {
-      final int choice = currentKeyboardId.modifier;
+      final int choice = currentKeyboardId.modeId;
       for (int key : TEXT_MODE_IDS) {
         if (choice == key) return true;
       }
@@ -593,24 +589,24 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     return false;
   }
 
-  public final void setViewVisible(boolean boo) {
-    if (keyboardView != null) keyboardView.setViewVisible(boo);
+  public final void setViewVisible(boolean visible) {
+    if (keyboardView != null) keyboardView.setViewVisible(visible);
   }
 
-  public final void setKeyboardFlag(boolean boo) {
-    if (keyboardView != null) keyboardView.setShiftLocked(boo);
+  public final void setShiftLocked(boolean locked) {
+    if (keyboardView != null) keyboardView.setShiftLocked(locked);
   }
 
   final void toggleNumberPad() {
     keyboardView.setSuppressed(true);
 
     // Alternates between pad and symbols; from any other keyboard it opens the pad.
-    KeyEntry id = currentKeyboardId == padKeyboard ? symbolsKeyboard : padKeyboard;
+    KeyboardId id = currentKeyboardId == padKeyboard ? symbolsKeyboard : padKeyboard;
 
-    LatinKeyboard pad_keyboard = loadKeyboard(id);
+    LatinKeyboard keyboard = loadKeyboard(id);
 
     currentKeyboardId = id;
-    keyboardView.updateKeyboardMetrics(pad_keyboard);
+    keyboardView.updateKeyboardMetrics(keyboard);
   }
 
   final void toggleCursorPad(SwitchCallback callback) {
@@ -621,25 +617,25 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
       callback.onSwitch();
       keyboardView.setSuppressed(true);
 
-      LatinKeyboard pad_keyboard = loadKeyboard(cursorKeyboard);
+      LatinKeyboard keyboard = loadKeyboard(cursorKeyboard);
 
       // Marking symbol shift makes the next refreshKeyboard, which flips isSymbolShift, return to
       // the text layout.
       isSymbolShift = true;
       currentKeyboardId = cursorKeyboard;
-      keyboardView.updateKeyboardMetrics(pad_keyboard);
+      keyboardView.updateKeyboardMetrics(keyboard);
     }
   }
 
   final void toggleSymbolsNew() {
     keyboardView.setSuppressed(true);
 
-    KeyEntry id = currentKeyboardId == symbolsNewKeyboard ? symbolsKeyboard : symbolsNewKeyboard;
+    KeyboardId id = currentKeyboardId == symbolsNewKeyboard ? symbolsKeyboard : symbolsNewKeyboard;
 
-    LatinKeyboard symbols_new = loadKeyboard(id);
+    LatinKeyboard keyboard = loadKeyboard(id);
 
     currentKeyboardId = id;
-    keyboardView.updateKeyboardMetrics(symbols_new);
+    keyboardView.updateKeyboardMetrics(keyboard);
   }
 
   public final void toggleShiftSymbols() {
@@ -681,12 +677,12 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
   }
 
   /**
-   * The symbol entries built in the constructor carry MODE_NORMAL as modifier. They match here
+   * The symbol entries built in the constructor carry MODE_NORMAL as mode id. They match here
    * only once refreshSymbolKeyboards has rebuilt them with a symbols id.
    */
   public final boolean isSymbolKeyboard() {
     return currentKeyboardId != null
-        && (currentKeyboardId.modifier == R.id.mode_symbols || currentKeyboardId.modifier == R.id.mode_symbols_with_settings_key);
+        && (currentKeyboardId.modeId == R.id.mode_symbols || currentKeyboardId.modeId == R.id.mode_symbols_with_settings_key);
   }
 
   /**
@@ -825,25 +821,25 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
   }
 
 
-  private boolean isCqwertyOrT9(KeyEntry keyEntry) {
+  private boolean isCqwertyOrT9(KeyboardId keyboardId) {
 
-    if (keyEntry == cqwertyTextAltKeyboard || keyEntry == cqwertyEmailKeyboard || keyEntry == cqwertyTextKeyboard
-        || keyEntry == cqwertyWebEntryKeyboard || keyEntry == t9EmailKeyboard || keyEntry == t9TextAltKeyboard
-        || keyEntry == t9TextKeyboard || keyEntry == t9WebEntryKeyboard) return true;
+    if (keyboardId == cqwertyTextAltKeyboard || keyboardId == cqwertyEmailKeyboard || keyboardId == cqwertyTextKeyboard
+        || keyboardId == cqwertyWebEntryKeyboard || keyboardId == t9EmailKeyboard || keyboardId == t9TextAltKeyboard
+        || keyboardId == t9TextKeyboard || keyboardId == t9WebEntryKeyboard) return true;
     return false;
 
   }
-  private boolean isQwertyKeyboard(KeyEntry keyEntry) {
+  private boolean isQwertyKeyboard(KeyboardId keyboardId) {
 
-    if (keyEntry == qwertyTextKeyboard || keyEntry == qwertyUrlKeyboard || keyEntry == qwertyEmailKeyboard  
-        || keyEntry == qwertyAltTextKeyboard || keyEntry == qwertyWebEntryKeyboard  ) return true;
+    if (keyboardId == qwertyTextKeyboard || keyboardId == qwertyUrlKeyboard || keyboardId == qwertyEmailKeyboard  
+        || keyboardId == qwertyAltTextKeyboard || keyboardId == qwertyWebEntryKeyboard  ) return true;
     return false;
 
   }
 
   public final boolean isInCqwertyOrT9Mode() {
 
-    KeyEntry t = currentKeyboardId;
+    KeyboardId t = currentKeyboardId;
 
     if (t == cqwertyTextAltKeyboard || t == cqwertyEmailKeyboard || t == cqwertyTextKeyboard
         || t == cqwertyWebEntryKeyboard || t == t9EmailKeyboard || t == t9TextAltKeyboard || t == t9TextKeyboard
@@ -853,7 +849,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
   }
   private boolean isInQwertyMode() {
 
-    KeyEntry t = currentKeyboardId;
+    KeyboardId t = currentKeyboardId;
 
     if (t == qwertyTextKeyboard || t == qwertyUrlKeyboard || t == qwertyEmailKeyboard  
         || t == qwertyAltTextKeyboard || t == qwertyWebEntryKeyboard ) return true;
@@ -883,31 +879,31 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
   }
 
   private void switchToTextKeys() {
-    switchKeyboardByCode(-991);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_QWERTY);
   }
   private void switchToSymbolsTextKeys() {
-    switchKeyboardByCode(-992);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_COMPACT_QWERTY);
   }
   private void switchToT9Keys() {
-    switchKeyboardByCode(-993);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_T9);
   }
 
   private void switchToPadKeys() {
-    switchKeyboardByCode(-994);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_NUMBER_PAD);
   }
 
   private void switchToSymbolsKeys() {
-    switchKeyboardByCode(-995);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_SYMBOLS);
   }
   private void switchToSymbolsShiftKeys() {
-    switchKeyboardByCode(-996);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_SYMBOLS_SHIFT);
   }
   private void switchToSymbolsNewKeys() {
-    switchKeyboardByCode(-997);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_SYMBOLS_NEW);
   }
 
   private void switchToCursorKeys() {
-    switchKeyboardByCode(-998);
+    switchKeyboardByCode(LatinKeyboardView.KEY_CODE_CURSOR_PAD);
   }
 
   final void switchKeyboardByCode(int keyCode) {
@@ -916,24 +912,22 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
     if (keyboardView == null) return;
     
     // Only the three symbol codes set symbol shift; pad, cursor and text codes clear it.
-    isSymbolShift = keyCode == -995 || keyCode == -996 || keyCode == -997;
+    isSymbolShift = keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS || keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS_SHIFT || keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS_NEW;
 
-    boolean boo = ime.shouldSuppressKeyboard();
+    keyboardView.setSuppressed(ime.shouldSuppressKeyboard());
 
-    keyboardView.setSuppressed(boo);
-
-    KeyEntry id;
+    KeyboardId id;
 
     /* symbols, cursor keys or pad keys */
-    if (keyCode == -995) {
+    if (keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS) {
       id = symbolsKeyboard;
-    } else if (keyCode == -996) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS_SHIFT) {
       id = symbolsShiftKeyboard;
-    } else if (keyCode == -997) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS_NEW) {
       id = symbolsNewKeyboard;
-    } else if (keyCode == -998) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_CURSOR_PAD) {
       id = cursorKeyboard;
-    } else if (keyCode == -994) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_NUMBER_PAD) {
       id = padKeyboard;
     } else {
 
@@ -944,11 +938,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
       case MODE_NORMAL:
       case MODE_NORMAL_ALT:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyTextKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyTextKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9TextKeyboard;
         } else {
           id = qwertyTextKeyboard;
@@ -957,11 +951,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         break;
       case MODE_EMAIL:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyEmailKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyEmailKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9EmailKeyboard;
         } else {
           id = qwertyEmailKeyboard;
@@ -970,11 +964,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       case MODE_WEB_ENTRY:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyWebEntryKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyWebEntryKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9WebEntryKeyboard;
         } else {
           id = qwertyEmailKeyboard;
@@ -983,11 +977,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       case MODE_IM:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyAltTextKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyTextAltKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9TextAltKeyboard;
         } else {
           id = qwertyAltTextKeyboard;
@@ -995,7 +989,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
         break;
       case MODE_URL:
-        id = new KeyEntry(R.xml.kbd_qwerty, R.id.mode_url, true, false);
+        id = new KeyboardId(R.xml.kbd_qwerty, R.id.mode_url, true, false);
         break;
 
       default:
@@ -1015,14 +1009,14 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
       next.getToggleKey().on = !keyboardView.isToggleOff();
     }
 
-    boolean boo2 = isInCqwertyOrT9Mode() || isT9Active();
+    boolean compact = isInCqwertyOrT9Mode() || isT9Active();
 
     // Same rule as in applyKeyboardMode: tablets never get the compact layout.
-    if (Compat.isTablet(ime.getResources().getConfiguration())) boo2 = false;
+    if (Compat.isTablet(ime.getResources().getConfiguration())) compact = false;
 
-    next.setCompactLayout(boo2);
-    keyboardView.setStandardLayout(boo2 ? false : true);
-    keyboardView.compactLayout = boo2;
+    next.setCompactLayout(compact);
+    keyboardView.setStandardLayout(compact ? false : true);
+    keyboardView.compactLayout = compact;
 
     next.setShifted(false);
     next.setShiftLocked(next.shouldLockShift());
@@ -1037,18 +1031,18 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
   /**
    * Same mapping as switchKeyboardByCode, without changing any state.
    */
-  private KeyEntry getKeyboardForCode(int keyCode) {
-    KeyEntry id;
+  private KeyboardId getKeyboardForCode(int keyCode) {
+    KeyboardId id;
     /* symbols, cursor keys or pad keys */
-    if (keyCode == -995) {
+    if (keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS) {
       id = symbolsKeyboard;
-    } else if (keyCode == -996) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS_SHIFT) {
       id = symbolsShiftKeyboard;
-    } else if (keyCode == -997) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_SYMBOLS_NEW) {
       id = symbolsNewKeyboard;
-    } else if (keyCode == -998) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_CURSOR_PAD) {
       id = cursorKeyboard;
-    } else if (keyCode == -994) {
+    } else if (keyCode == LatinKeyboardView.KEY_CODE_NUMBER_PAD) {
       id = padKeyboard;
     } else {
 
@@ -1056,11 +1050,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
       case MODE_NORMAL:
       case MODE_NORMAL_ALT:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyTextKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyTextKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9TextKeyboard;
         } else {
           id = qwertyTextKeyboard;
@@ -1069,11 +1063,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         break;
       case MODE_EMAIL:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyEmailKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyEmailKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9EmailKeyboard;
         } else {
           id = qwertyEmailKeyboard;
@@ -1082,11 +1076,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       case MODE_WEB_ENTRY:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyWebEntryKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyWebEntryKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9WebEntryKeyboard;
         } else {
           id = qwertyEmailKeyboard;
@@ -1095,11 +1089,11 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
       case MODE_IM:
 
-        if (keyCode == -991) {
+        if (keyCode == LatinKeyboardView.KEY_CODE_QWERTY) {
           id = qwertyAltTextKeyboard;
-        } else if (keyCode == -992) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_COMPACT_QWERTY) {
           id = cqwertyTextAltKeyboard;
-        } else if (keyCode == -993) {
+        } else if (keyCode == LatinKeyboardView.KEY_CODE_T9) {
           id = t9TextAltKeyboard;
         } else {
           id = qwertyAltTextKeyboard;
@@ -1107,7 +1101,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
 
         break;
       case MODE_URL:
-        id = new KeyEntry(R.xml.kbd_qwerty, R.id.mode_url, true, false);
+        id = new KeyboardId(R.xml.kbd_qwerty, R.id.mode_url, true, false);
         break;
 
       default:

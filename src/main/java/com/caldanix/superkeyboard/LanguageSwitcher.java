@@ -30,8 +30,7 @@ public final class LanguageSwitcher {
     }
 
     public final Locale[] getLocales() {
-    	Locale[] retval = locales;
-    	return retval;
+    	return locales;
     }
 
     public final int getLocaleCount() {
@@ -54,14 +53,14 @@ public final class LanguageSwitcher {
      */
     public final boolean loadPreferences(SharedPreferences prefs) {
         boolean hasChanged = false;
-        String l = prefs.getString("selected_languages", null);
+        String selectedLanguages = prefs.getString("selected_languages", null);
         String currentInputLanguage = prefs.getString("input_language", null);
-        if (l != null && l.length() > 0) {
-            if (l.equals(lastSetting)) {
+        if (selectedLanguages != null && selectedLanguages.length() > 0) {
+            if (selectedLanguages.equals(lastSetting)) {
                 ;
             } else {
-                languageTags = l.split(",");
-                lastSetting = l;
+                languageTags = selectedLanguages.split(",");
+                lastSetting = selectedLanguages;
                 buildLocales();
                 currentIndex = 0;
                 if (currentInputLanguage != null) {
@@ -117,9 +116,7 @@ public final class LanguageSwitcher {
     }
 
     public final String[] getLanguageTags() {
-    	String[] arr;
-        arr = languageTags;
-        return arr;
+        return languageTags;
     }
 
     public final Locale getCurrentLocale() {

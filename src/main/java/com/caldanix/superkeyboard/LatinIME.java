@@ -74,7 +74,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	final LinkedList<String> recentSmileys = new LinkedList<String>();
 
 	int keyboardMode;
-	int toggleKeyCode = LatinKeyboardView.KEY_CODE_SPECIAL_K;
+	int toggleKeyCode = LatinKeyboardView.KEY_CODE_TOGGLE;
 	boolean qwertyRequired;
 	boolean qwertyPreferred;
 	boolean qwertyLocked;
@@ -110,7 +110,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		panel = new EmojiPanel(this);
 		emojiClickListener = new KeyTagClickListener(this);
 		keyboardSwitcher = new KeyboardSwitcher(this);
-		keyboardSwitcher.setInputContext(localeSwitcher);
+		keyboardSwitcher.setLanguageSwitcher(localeSwitcher);
 		loadSettings();
 		openDictionary();
 		register(themeReceiver, ".THEME_CHANGE");
@@ -281,7 +281,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			updateShift();
 			break;
 		case LatinKeyboardView.KEY_CODE_SHIFT_LOCK:
-		case LatinKeyboardView.KEY_CODE_SPECIAL_L:
+		case LatinKeyboardView.KEY_CODE_SHIFT_LONG_PRESS:
 			capsLocked = !capsLocked;
 			shifted = false;
 			updateShift();
@@ -291,43 +291,43 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 			keyboardSwitcher.refreshKeyboard();
 			updateShift();
 			break;
-		case -991: case -992: case -993: case -994: case -995: case -996: case -997: case -998:
+		case LatinKeyboardView.KEY_CODE_QWERTY: case LatinKeyboardView.KEY_CODE_COMPACT_QWERTY: case LatinKeyboardView.KEY_CODE_T9: case LatinKeyboardView.KEY_CODE_NUMBER_PAD: case LatinKeyboardView.KEY_CODE_SYMBOLS: case LatinKeyboardView.KEY_CODE_SYMBOLS_SHIFT: case LatinKeyboardView.KEY_CODE_SYMBOLS_NEW: case LatinKeyboardView.KEY_CODE_CURSOR_PAD:
 			commitTyped(ic);
 			keyboardSwitcher.switchKeyboardByCode(primaryCode);
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_E:
+		case LatinKeyboardView.KEY_CODE_CURSOR_LEFT:
 			sendArrow(ic, KeyEvent.KEYCODE_DPAD_LEFT);
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_F:
+		case LatinKeyboardView.KEY_CODE_CURSOR_RIGHT:
 			sendArrow(ic, KeyEvent.KEYCODE_DPAD_RIGHT);
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_G:
+		case LatinKeyboardView.KEY_CODE_CURSOR_UP:
 			sendArrow(ic, KeyEvent.KEYCODE_DPAD_UP);
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_H:
+		case LatinKeyboardView.KEY_CODE_CURSOR_DOWN:
 			sendArrow(ic, KeyEvent.KEYCODE_DPAD_DOWN);
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_K:
+		case LatinKeyboardView.KEY_CODE_TOGGLE:
 			// the toggle key: the view keeps its state, and switching layouts sends it again
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_C:
+		case LatinKeyboardView.KEY_CODE_EMOJI:
 			panel.showSmileys(false);
 			showPanel(true);
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_B:
+		case LatinKeyboardView.KEY_CODE_SMILEYS:
 			panel.showSmileys(true);
 			showPanel(true);
 			break;
 		case KEY_CODE_TEXT_PICK:
 			showTextPicker();
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_D:
+		case LatinKeyboardView.KEY_CODE_LANGUAGE:
 			switchLanguage();
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_M:
+		case LatinKeyboardView.KEY_CODE_VOICE:
 			startVoiceInput();
 			break;
-		case LatinKeyboardView.KEY_CODE_SPECIAL_N:
+		case LatinKeyboardView.KEY_CODE_SETTINGS:
 			openSettings();
 			break;
 		case 10:
@@ -664,7 +664,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	 */
 	private void showView(String view) {
 		if (Settings2.DPAD.equals(view)) {
-			keyboardSwitcher.switchKeyboardByCode(-998);
+			keyboardSwitcher.switchKeyboardByCode(LatinKeyboardView.KEY_CODE_CURSOR_PAD);
 		} else {
 			if (Settings2.isNotQwerty(view)) Settings2.setT9Enabled(this, Settings2.isT9(view));
 			keyboardSwitcher.refreshSymbolKeyboards(true);
@@ -728,7 +728,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	void applyLanguage() {
 		localeSwitcher.saveInputLanguage();
 		commitTyped(getCurrentInputConnection());
-		keyboardSwitcher.setInputContext(localeSwitcher);
+		keyboardSwitcher.setLanguageSwitcher(localeSwitcher);
 		keyboardSwitcher.refreshSymbolKeyboards(true);
 		applyMode(keyboardMode, false, compactFamily);
 		openDictionary();
@@ -824,7 +824,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		show(builder.create());
 	}
 
-	void setEnabled(boolean on) {
+	void setTextPickEnabled(boolean on) {
 		textPickEnabled = on;
 		prefs.edit().putBoolean("text_pick", on).apply();
 	}
@@ -904,7 +904,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	// Themes
 
 	/** A theme applied in ThemeList or ThemeDownload is announced by <package>.THEME_CHANGE. */
-	private final ConfigChangeReceiver themeReceiver = new ConfigChangeReceiver(this);
+	private final ThemeChangeReceiver themeReceiver = new ThemeChangeReceiver(this);
 
 	/** Receives this app's own broadcast <package><action>. */
 	private void register(BroadcastReceiver receiver, String action) {
@@ -914,7 +914,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	}
 
 	/** The new theme is read and the keyboards are drawn with it. */
-	void handleBroadcast() {
+	void reloadTheme() {
 		theme = new KeyboardTheme(this);
 		keyboardSwitcher.refreshCachedKeyboards();
 		if (keyboardSwitcher.getKeyboardView() != null) keyboardSwitcher.getKeyboardView().invalidate();
@@ -937,9 +937,9 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** The gesture actions that the keys' codes do. */
 	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.SYMBOL,
 			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
-	private static final int[] GESTURE_CODES = { LatinKeyboardView.KEY_CODE_SPECIAL_M, KEY_CODE_MODE_CHANGE,
-			Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_SPECIAL_F, LatinKeyboardView.KEY_CODE_SPECIAL_E,
-			LatinKeyboardView.KEY_CODE_SPECIAL_G, LatinKeyboardView.KEY_CODE_SPECIAL_H, 32, LatinKeyboardView.KEY_CODE_SPECIAL_A };
+	private static final int[] GESTURE_CODES = { LatinKeyboardView.KEY_CODE_VOICE, KEY_CODE_MODE_CHANGE,
+			Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_CURSOR_RIGHT, LatinKeyboardView.KEY_CODE_CURSOR_LEFT,
+			LatinKeyboardView.KEY_CODE_CURSOR_UP, LatinKeyboardView.KEY_CODE_CURSOR_DOWN, 32, LatinKeyboardView.KEY_CODE_CURSOR_PAD };
 	private final Runnable updateTask = new ImeUpdateTask(this);
 	private final SettingsContentObserver settingsObserver = new SettingsContentObserver(this, null);
 	/** The keyboard view that has its background. */

@@ -36,7 +36,7 @@ final class LatinKeyboard extends Keyboard {
 		for (Key key : getKeys()) {
 			switch (key.codes[0]) {
 			case LatinKeyboardView.KEY_CODE_SHIFT: shiftKey = key; break;
-			case LatinKeyboardView.KEY_CODE_SPECIAL_K: toggleKey = key; break;
+			case LatinKeyboardView.KEY_CODE_TOGGLE: toggleKey = key; break;
 			case 10: enterKey = key; break;
 			case 32: spaceKey = key; break;
 			}

@@ -319,7 +319,7 @@ public class LatinKeyboardBaseView extends View {
 			key.onReleased(typed);
 			if (typed) {
 				sendKey(key, currentCodes);
-				if (key.codes[0] == LatinKeyboardView.KEY_CODE_SPECIAL_K) toggleOff = !key.on;
+				if (key.codes[0] == LatinKeyboardView.KEY_CODE_TOGGLE) toggleOff = !key.on;
 			}
 			listener.onRelease(key.codes[0]);
 			invalidate();

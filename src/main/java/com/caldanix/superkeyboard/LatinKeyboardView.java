@@ -15,35 +15,33 @@ import java.util.List;
 
 public class LatinKeyboardView extends LatinKeyboardBaseView {
 
-	static final int KEY_CODE_TAB = -991;
-	static final int KEY_CODE_ENTER = -992;
-	static final int KEY_CODE_DELETE = -993;
-	static final int KEY_CODE_MODE_CHANGE = -994;
-	static final int KEY_CODE_LANGUAGE = -995;
-	static final int KEY_CODE_SETTINGS = -996;
-	static final int KEY_CODE_EMOJI = -997;
+	static final int KEY_CODE_QWERTY = -991;
+	static final int KEY_CODE_COMPACT_QWERTY = -992;
+	static final int KEY_CODE_T9 = -993;
+	static final int KEY_CODE_NUMBER_PAD = -994;
+	static final int KEY_CODE_SYMBOLS = -995;
+	static final int KEY_CODE_SYMBOLS_SHIFT = -996;
+	static final int KEY_CODE_SYMBOLS_NEW = -997;
 
-	static final int KEY_CODE_SPECIAL_A = -998;
-	static final int KEY_CODE_SPECIAL_B = -1000;
-	static final int KEY_CODE_SPECIAL_C = -999;
-	static final int KEY_CODE_SPECIAL_D = -1001;
-	static final int KEY_CODE_SPECIAL_E = -100;
-	static final int KEY_CODE_SPECIAL_F = -101;
-	static final int KEY_CODE_SPECIAL_G = -102;
-	static final int KEY_CODE_SPECIAL_H = -103;
+	static final int KEY_CODE_CURSOR_PAD = -998;
+	static final int KEY_CODE_SMILEYS = -1000;
+	static final int KEY_CODE_EMOJI = -999;
+	static final int KEY_CODE_LANGUAGE = -1001;
+	static final int KEY_CODE_CURSOR_LEFT = -100;
+	static final int KEY_CODE_CURSOR_RIGHT = -101;
+	static final int KEY_CODE_CURSOR_UP = -102;
+	static final int KEY_CODE_CURSOR_DOWN = -103;
 	static final int KEY_CODE_SHIFT = -104;
 	static final int KEY_CODE_SHIFT_LOCK = -105;
-	static final int KEY_CODE_SPECIAL_K = -107;
-	static final int KEY_CODE_SPECIAL_L = -108;
-	static final int KEY_CODE_SPECIAL_M = -7777;
-	static final int KEY_CODE_SPECIAL_N = -7778;
-	static final boolean FLAG_O = false;
-	static final boolean FLAG_P = false;
+	static final int KEY_CODE_TOGGLE = -107;
+	static final int KEY_CODE_SHIFT_LONG_PRESS = -108;
+	static final int KEY_CODE_VOICE = -7777;
+	static final int KEY_CODE_SETTINGS = -7778;
 
-	private static final int MODE_SINGLE = 1;
-	private static final int MODE_MULTI = 2;
+	private static final int GESTURE_SHIFT = 1;
+	private static final int GESTURE_SHIFT_LOCK = 2;
 
-	private Keyboard currentKeyboard;
+	private Keyboard phoneKeyboard;
 	private int lastX;
 	private int lastY;
 
@@ -62,16 +60,16 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 		this(context, attrs, 0);
 	}
 
-	public final void setLatinKeyboard(Keyboard newKeyboard) {
-		this.currentKeyboard = newKeyboard;
+	public final void setPhoneKeyboard(Keyboard newKeyboard) {
+		this.phoneKeyboard = newKeyboard;
 	}
 
 	@Override
 	public final void setSuppressed(boolean suppressed) {
-		// While the keyboard given to setLatinKeyboard is shown, suppression is always switched
+		// While the phone keyboard is shown, suppression is always switched
 		// off, whatever the caller asks.
-		if (this.getKeyboard() == this.currentKeyboard) {
-			super.setSuppressed(FLAG_O);
+		if (this.getKeyboard() == this.phoneKeyboard) {
+			super.setSuppressed(false);
 		} else {
 			super.setSuppressed(suppressed);
 		}
@@ -93,12 +91,12 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 	@Override
 	protected final boolean onLongPress(Keyboard.Key key) {
 		int primaryCode = key.codes[0];
-		// Long-pressing '0' types '+' only on the keyboard set by setLatinKeyboard. Long-pressing
-		// shift sends KEY_CODE_SPECIAL_L instead of the base behaviour.
-		if (primaryCode == '0' && getKeyboard() == this.currentKeyboard) {
+		// Long-pressing '0' types '+' only on the phone keyboard. Long-pressing
+		// shift sends KEY_CODE_SHIFT_LONG_PRESS instead of the base behaviour.
+		if (primaryCode == '0' && getKeyboard() == this.phoneKeyboard) {
 			return this.sendKeyCode('+');
 		} else if (primaryCode == KEY_CODE_SHIFT) {
-			return this.sendKeyCode(KEY_CODE_SPECIAL_L);
+			return this.sendKeyCode(KEY_CODE_SHIFT_LONG_PRESS);
 		}
 		return super.onLongPress(key);
 	}
@@ -135,7 +133,7 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 			return true;
 		}
 		// Returns false and leaves shift untouched when the keyboard is not a LatinKeyboard.
-		return FLAG_O;
+		return false;
 	}
 
 	private static final Method findDeclaredMethod(Class clazz, String name,
@@ -183,17 +181,17 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 		}
 		if (this.multiTouch) {
 			if (action == MotionEvent.ACTION_UP) {
-				this.multiTouch = FLAG_O;
+				this.multiTouch = false;
 			}
 			// This early return skips updating lastX and lastY.
-			return result = FLAG_O;
+			return result = false;
 		}
 
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			this.swipeActive = FLAG_O;
-			this.multiTouch = FLAG_O;
-			result = FLAG_O;
+			this.swipeActive = false;
+			this.multiTouch = false;
+			result = false;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -215,7 +213,7 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 			} else if (this.swipeActive) {
 				break;
 			}
-			result = FLAG_O;
+			result = false;
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -228,13 +226,13 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 						event.getMetaState());
 				super.onTouchEvent(temp);
 				temp.recycle();
-				this.swipeActive = FLAG_O;
+				this.swipeActive = false;
 			}
-			result = FLAG_O;
+			result = false;
 			break;
 
 		default:
-			result = FLAG_O;
+			result = false;
 			break;
 		}
 		// Updated for swallowed moves too.
@@ -266,7 +264,7 @@ public class LatinKeyboardView extends LatinKeyboardBaseView {
 			case 0:
 				break;
 
-			case MODE_SINGLE:
+			case GESTURE_SHIFT:
 				getOnKeyboardActionListener().onKey(KEY_CODE_SHIFT, null, this.lastX, this.lastY);
 				me.setAction(MotionEvent.ACTION_CANCEL);
 				keyboard.resetGestureState();

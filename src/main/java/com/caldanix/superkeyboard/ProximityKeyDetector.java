@@ -30,10 +30,10 @@ final class ProximityKeyDetector extends KeyDetector {
         Arrays.fill(distances, Integer.MAX_VALUE);
         
         int[] nearestKeyIndices = keyboard.getNearestKeys(x, y);
-        final int keyCount2 = nearestKeyIndices.length;
-        final CharSequence label[] = new CharSequence[keyCount2];
+        final int nearestKeyCount = nearestKeyIndices.length;
+        final CharSequence label[] = new CharSequence[nearestKeyCount];
         int idx = -1;
-        for (int i = 0; i < keyCount2; i++) {
+        for (int i = 0; i < nearestKeyCount; i++) {
 
             final Keyboard.Key key = keys[nearestKeyIndices[i]];
             label[i] = key.label;            

@@ -35,7 +35,7 @@ final class SuggestionPickListener implements DialogInterface.OnClickListener {
         // refresh.
         ime.cachedTexts.putAll(ime.textSource.texts);
         if (ime.autoDisable) {
-            ime.setEnabled(false);
+            ime.setTextPickEnabled(false);
         }
     }
 }

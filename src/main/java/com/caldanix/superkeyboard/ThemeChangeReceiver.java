@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class ConfigChangeReceiver extends BroadcastReceiver {
+final class ThemeChangeReceiver extends BroadcastReceiver {
 
     final LatinIME ime;
 
-    ConfigChangeReceiver(final LatinIME ime) {
+    ThemeChangeReceiver(final LatinIME ime) {
         this.ime = ime;
     }
 
@@ -16,6 +16,6 @@ final class ConfigChangeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The intent contents are ignored; every broadcast this receiver gets is handled the same
         // way.
-        ime.handleBroadcast();
+        ime.reloadTheme();
     }
 }

@@ -14,6 +14,6 @@ final class ToggleClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        ime.setEnabled(enabled);
+        ime.setTextPickEnabled(enabled);
     }
 }

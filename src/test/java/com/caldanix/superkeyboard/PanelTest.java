@@ -80,7 +80,7 @@ public class PanelTest {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
 		host.tap(-2);
 		host.tap(-997);
-		host.tap(LatinKeyboardView.KEY_CODE_SPECIAL_B);
+		host.tap(LatinKeyboardView.KEY_CODE_SMILEYS);
 		ListView list = (ListView) layout(host.ime.panel.getView()).getChildAt(1);
 		ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
 		TextView smiley = (TextView) row.getChildAt(1);

@@ -122,7 +122,7 @@ public class ThemeTest {
 		// the smiley list draws the theme's opaque shadow
 		host.tap(-2);
 		host.tap(-997);
-		host.tap(LatinKeyboardView.KEY_CODE_SPECIAL_B);
+		host.tap(LatinKeyboardView.KEY_CODE_SMILEYS);
 		ListView smileys = (ListView) ((ViewGroup) host.ime.panel.getView()).getChildAt(1);
 		TextView smiley = (TextView) ((ViewGroup) smileys.getAdapter().getView(0, null, smileys)).getChildAt(0);
 		assertEquals(0xFF000000, smiley.getShadowColor());

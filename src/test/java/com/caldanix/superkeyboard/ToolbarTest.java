@@ -110,7 +110,7 @@ public class ToolbarTest {
 		assertEquals(Settings2.T9, Settings2.getSecondaryView(host.ime));
 		list.getAdapter().getView(3, null, list).performClick();
 		ImeHost.idle();
-		assertTrue(host.key(LatinKeyboardView.KEY_CODE_SPECIAL_E) != null);
+		assertTrue(host.key(LatinKeyboardView.KEY_CODE_CURSOR_LEFT) != null);
 		list.getAdapter().getView(1, null, list).performClick();
 		ImeHost.idle();
 		assertTrue(host.ime.keyboardSwitcher.isInCqwertyOrT9Mode() && !host.ime.keyboardSwitcher.isT9Active());
