@@ -19,7 +19,7 @@ public class AlienText extends ListActivity {
 		ListView list = getListView();
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		list.setAdapter(adapter);
-		selectedIndex = Settings2.getAlienTextSelection(this);
+		selectedIndex = PreferenceHelper.getAlienTextSelection(this);
 		list.setItemChecked(selectedIndex, true);
 		list.setOnItemClickListener(new AlienTextItemClickListener(this, adapter));
 	}

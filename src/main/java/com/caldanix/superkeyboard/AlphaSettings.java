@@ -24,19 +24,19 @@ final class AlphaSettings extends LinearLayout {
 		addView(label);
 		SeekBar bar = new SeekBar(screen);
 		bar.setMax(255);
-		bar.setProgress(which == 0 ? Settings2.getAlpha(screen) : which == 1 ? Settings2.getBackgroundAlpha(screen)
-				: which == 2 ? Settings2.getTextAlpha(screen) : Settings2.getOutlineAlpha(screen));
+		bar.setProgress(which == 0 ? PreferenceHelper.getAlpha(screen) : which == 1 ? PreferenceHelper.getBackgroundAlpha(screen)
+				: which == 2 ? PreferenceHelper.getTextAlpha(screen) : PreferenceHelper.getOutlineAlpha(screen));
 		bar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 		addView(bar);
 	}
 
 	void updateAlpha(int alpha) {
 		switch (which) {
-		case 0: Settings2.setAlpha(screen, alpha); break;
-		case 1: Settings2.setBackgroundAlpha(screen, alpha); break;
-		case 2: Settings2.setTextAlpha(screen, alpha); break;
-		default: Settings2.setOutlineAlpha(screen, alpha); break;
+		case 0: PreferenceHelper.setAlpha(screen, alpha); break;
+		case 1: PreferenceHelper.setBackgroundAlpha(screen, alpha); break;
+		case 2: PreferenceHelper.setTextAlpha(screen, alpha); break;
+		default: PreferenceHelper.setOutlineAlpha(screen, alpha); break;
 		}
-		Settings2.applyKeyboardAlpha(screen, screen.preview);
+		PreferenceHelper.applyKeyboardAlpha(screen, screen.preview);
 	}
 }

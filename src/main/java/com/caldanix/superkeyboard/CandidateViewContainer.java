@@ -186,7 +186,7 @@ public class CandidateViewContainer extends LinearLayout implements View.OnClick
         
         // setBackgroundAlpha overrides the stored preference.
         if(backgroundAlpha<0)
-        	backgroundAlpha=Settings2.getBackgroundAlpha(getContext());
+        	backgroundAlpha=PreferenceHelper.getBackgroundAlpha(getContext());
         cachedBackground.setAlpha(backgroundAlpha);
         cachedBackground.draw(c);
     }

@@ -44,7 +44,7 @@ public class KeyPaddingHeightPreference extends DialogPreference
 		landscapeSeekBar = (SeekBar)view.findViewById(R.id.seekbar2);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-		// Unsaved, both start at 50, the default Settings2.getPopupHeightRatio reads.
+		// Unsaved, both start at 50, the default PreferenceHelper.getPopupHeightRatio reads.
 		portraitSeekBar.setProgress(prefs.getInt(portraitPaddingKey, 50));
 		landscapeSeekBar.setProgress(prefs.getInt(landscapePaddingKey, 50));
 	}

@@ -736,7 +736,7 @@ public final class KeyboardSwitcher implements SharedPreferences.OnSharedPrefere
         if (!again) break;
         try {
           keyboardView = (LatinKeyboardView) ime.getLayoutInflater().inflate(layoutId, null);
-          Settings2.applyKeyboardAlpha(ime, keyboardView);
+          PreferenceHelper.applyKeyboardAlpha(ime, keyboardView);
           again = false;
         } catch (OutOfMemoryError oome) {
           // The retry key pairs the old and new preference values, e.g. "4,4" for a forced reload

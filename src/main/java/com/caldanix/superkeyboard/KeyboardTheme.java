@@ -19,7 +19,7 @@ final class KeyboardTheme {
 	KeyboardTheme(Context c) {
 		own = c.getResources();
 		ownPackage = c.getPackageName();
-		pkg = Settings2.getThemePackageName(c);
+		pkg = PreferenceHelper.getThemePackageName(c);
 		type = PreferenceManager.getDefaultSharedPreferences(c).getInt("theme_type", 1);
 		try {
 			res = c.getPackageManager().getResourcesForApplication(pkg);

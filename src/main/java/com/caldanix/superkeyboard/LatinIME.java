@@ -120,7 +120,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	private void loadSettings() {
 		loadFlags();
-		compactFamily = Settings2.isNotQwerty(Settings2.getDefaultView(this));
+		compactFamily = PreferenceHelper.isNotQwerty(PreferenceHelper.getDefaultView(this));
 		String saved = prefs.getString("recent_smileys", "");
 		recentSmileys.clear();
 		for (String s : saved.split("\n")) if (s.length() > 0) recentSmileys.add(s);
@@ -149,7 +149,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		keyboardSwitcher.refreshSymbolKeyboards(true);
 		hardwareKeyboardActive = newConfig.keyboard != Configuration.KEYBOARD_NOKEYS
 				&& newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO
-				&& !Settings2.isIgnoreHardKeyboard(this);
+				&& !PreferenceHelper.isIgnoreHardKeyboard(this);
 		super.onConfigurationChanged(newConfig);
 		handler.sendEmptyMessage(0);
 	}
@@ -157,7 +157,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** With ignore_hard_kb the keys stay on screen beside a hardware keyboard. */
 	@Override
 	public boolean onEvaluateInputViewShown() {
-		return Settings2.isIgnoreHardKeyboard(this) || super.onEvaluateInputViewShown();
+		return PreferenceHelper.isIgnoreHardKeyboard(this) || super.onEvaluateInputViewShown();
 	}
 
 	@Override
@@ -259,10 +259,10 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	@Override
 	public void onSwipe(String direction) {
-		if (!Settings2.isGestureEnabled(prefs)) return;
-		runGesture(Settings2.LEFT.equals(direction) ? Settings2.getGestureLeft(prefs)
-				: Settings2.RIGHT.equals(direction) ? Settings2.getGestureRight(prefs)
-				: Settings2.UP.equals(direction) ? Settings2.getGestureUp(prefs) : Settings2.getGestureDown(prefs));
+		if (!PreferenceHelper.isGestureEnabled(prefs)) return;
+		runGesture(PreferenceHelper.LEFT.equals(direction) ? PreferenceHelper.getGestureLeft(prefs)
+				: PreferenceHelper.RIGHT.equals(direction) ? PreferenceHelper.getGestureRight(prefs)
+				: PreferenceHelper.UP.equals(direction) ? PreferenceHelper.getGestureUp(prefs) : PreferenceHelper.getGestureDown(prefs));
 	}
 
 	@Override
@@ -497,7 +497,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	}
 
 	private boolean isCursorVolumeKey(int keyCode) {
-		return Settings2.isCursorVolume(prefs)
+		return PreferenceHelper.isCursorVolume(prefs)
 				&& (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
 	}
 
@@ -508,8 +508,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 
 	// The toolbar, the quick menu, the options dialog, the layout pickers and hints
 
-	/** The layouts the pickers offer, as Settings2 names them, with their labels and icons. */
-	static final String[] LAYOUT_VIEWS = { Settings2.QWERTY, Settings2.CQWERTY, Settings2.T9, Settings2.DPAD };
+	/** The layouts the pickers offer, as PreferenceHelper names them, with their labels and icons. */
+	static final String[] LAYOUT_VIEWS = { PreferenceHelper.QWERTY, PreferenceHelper.CQWERTY, PreferenceHelper.T9, PreferenceHelper.DPAD };
 	static final String[] LAYOUT_NAMES = { "QWERTY", "Compact QWERTY", "T9", "Cursor pad" };
 	static final String[] LAYOUT_ICONS = { "layout_qwerty", "layout_cqwerty", "layout_t9", "layout_dpad" };
 	static final String[] GRID_ICONS = LAYOUT_ICONS;
@@ -625,11 +625,11 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** The layout list (the default layout) and the grid (the secondary one), each with a close button. */
 	void showLayouts() {
 		ListView list = new ListView(this);
-		selectedLayout = Arrays.asList(LAYOUT_VIEWS).indexOf(Settings2.getDefaultView(this));
+		selectedLayout = Arrays.asList(LAYOUT_VIEWS).indexOf(PreferenceHelper.getDefaultView(this));
 		list.setAdapter(new LayoutListAdapter(this, this, R.layout.list_item, LAYOUT_NAMES, prefs, getResources(), list));
 		GridView grid = new GridView(this);
 		grid.setNumColumns(LAYOUT_NAMES.length);
-		selectedGridItem = Arrays.asList(LAYOUT_VIEWS).indexOf(Settings2.getSecondaryView(this));
+		selectedGridItem = Arrays.asList(LAYOUT_VIEWS).indexOf(PreferenceHelper.getSecondaryView(this));
 		grid.setAdapter(new GridLayoutAdapter(this, this, R.layout.list_item, LAYOUT_NAMES, prefs, getResources(), grid));
 		gridDialog = pickerDialog("Secondary layout", grid, new SecondDialogDismissListener(this));
 		listDialog = pickerDialog("Default layout", list, new DismissDialogClickListener(this));
@@ -649,26 +649,26 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	}
 
 	void selectLayout(ListView list, int position) {
-		Settings2.setDefaultView(this, LAYOUT_VIEWS[position]);
+		PreferenceHelper.setDefaultView(this, LAYOUT_VIEWS[position]);
 		showView(LAYOUT_VIEWS[position]);
 	}
 
 	void selectGridItem(GridView grid, int position) {
-		Settings2.setSecondaryView(this, LAYOUT_VIEWS[position]);
+		PreferenceHelper.setSecondaryView(this, LAYOUT_VIEWS[position]);
 		showView(LAYOUT_VIEWS[position]);
 	}
 
 	/**
-	 * Shows a layout that Settings2 names; the compact family's t9 setting follows it. The layout is
+	 * Shows a layout that PreferenceHelper names; the compact family's t9 setting follows it. The layout is
 	 * shown here, so the reload that the picker's settings posted is dropped.
 	 */
 	private void showView(String view) {
-		if (Settings2.DPAD.equals(view)) {
+		if (PreferenceHelper.DPAD.equals(view)) {
 			keyboardSwitcher.switchKeyboardByCode(LatinKeyboardView.KEY_CODE_CURSOR_PAD);
 		} else {
-			if (Settings2.isNotQwerty(view)) Settings2.setT9Enabled(this, Settings2.isT9(view));
+			if (PreferenceHelper.isNotQwerty(view)) PreferenceHelper.setT9Enabled(this, PreferenceHelper.isT9(view));
 			keyboardSwitcher.refreshSymbolKeyboards(true);
-			applyMode(keyboardMode, false, Settings2.isNotQwerty(view));
+			applyMode(keyboardMode, false, PreferenceHelper.isNotQwerty(view));
 		}
 		handler.removeCallbacks(updateTask);
 	}
@@ -894,7 +894,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** Reloads the key font when a font setting changes (called from the settings listener). */
 	void onFontSettingChanged(String key) {
 		if ("font_pname".equals(key) || "font_path".equals(key) || "custom_txt".equals(key)
-				|| Settings2.FONT_SIZE.equals(key)) {
+				|| PreferenceHelper.FONT_SIZE.equals(key)) {
 			com.caldanix.superkeyboard.font.FontSettings.load(this, prefs);
 			LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 			if (view != null) view.invalidateAllKeys();
@@ -935,8 +935,8 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	private static final String FLAG_KEYS = ",symbol_auto_space,voice_punctuation,voice_choices,voice_send,text_pick,"
 			+ "text_pick_auto_off,";
 	/** The gesture actions that the keys' codes do. */
-	private static final String[] GESTURE_ACTIONS = { Settings2.VOICE, Settings2.SYMBOL,
-			Settings2.BACKSPACE, Settings2.RIGHT, Settings2.LEFT, Settings2.UP, Settings2.DOWN, Settings2.SPACE, Settings2.DPAD };
+	private static final String[] GESTURE_ACTIONS = { PreferenceHelper.VOICE, PreferenceHelper.SYMBOL,
+			PreferenceHelper.BACKSPACE, PreferenceHelper.RIGHT, PreferenceHelper.LEFT, PreferenceHelper.UP, PreferenceHelper.DOWN, PreferenceHelper.SPACE, PreferenceHelper.DPAD };
 	private static final int[] GESTURE_CODES = { LatinKeyboardView.KEY_CODE_VOICE, KEY_CODE_MODE_CHANGE,
 			Keyboard.KEYCODE_DELETE, LatinKeyboardView.KEY_CODE_CURSOR_RIGHT, LatinKeyboardView.KEY_CODE_CURSOR_LEFT,
 			LatinKeyboardView.KEY_CODE_CURSOR_UP, LatinKeyboardView.KEY_CODE_CURSOR_DOWN, 32, LatinKeyboardView.KEY_CODE_CURSOR_PAD };
@@ -982,7 +982,7 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	private void showKeys() {
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
 		if (view == null) return;
-		keyboardHidden = Settings2.isHideInPortrait(this)
+		keyboardHidden = PreferenceHelper.isHideInPortrait(this)
 				&& getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 		keyboardSwitcher.setViewVisible(!keyboardHidden);
 		applyEditorInfo(getCurrentInputEditorInfo());
@@ -1009,10 +1009,10 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 		} else {
 			view.setBackgroundResource(com.caldanix.superkeyboard.pro.R.drawable.keyboard_background);
 		}
-		Settings2.applyKeyboardAlpha(this, view);
+		PreferenceHelper.applyKeyboardAlpha(this, view);
 		if (candidateContainer != null) {
-			candidateView.recommendedColor = Settings2.getSuggestColor(this);
-			candidateContainer.setBackgroundAlpha(Settings2.getBackgroundAlpha(this));
+			candidateView.recommendedColor = PreferenceHelper.getSuggestColor(this);
+			candidateContainer.setBackgroundAlpha(PreferenceHelper.getBackgroundAlpha(this));
 			candidateContainer.clearCachedBackground();
 			candidateContainer.invalidate();
 		}
@@ -1021,17 +1021,17 @@ public class LatinIME extends InputMethodService implements LatinKeyboardBaseVie
 	/** A gesture's action. Shift is left to the view, which sends shift, or shift lock when shifted, on release. */
 	void runGesture(String action) {
 		LatinKeyboardView view = keyboardSwitcher.getKeyboardView();
-		if (Settings2.SHIFT.equals(action) && view != null && view.getKeyboard() instanceof LatinKeyboard) {
+		if (PreferenceHelper.SHIFT.equals(action) && view != null && view.getKeyboard() instanceof LatinKeyboard) {
 			((LatinKeyboard) view.getKeyboard()).setGestureState(shifted || capsLocked ? 2 : 1);
-		} else if (Settings2.SECONDARY.equals(action)) {
+		} else if (PreferenceHelper.SECONDARY.equals(action)) {
 			applyMode(keyboardMode, false, !keyboardSwitcher.isInCqwertyOrT9Mode());
-		} else if (Settings2.DISMISS.equals(action)) {
+		} else if (PreferenceHelper.DISMISS.equals(action)) {
 			handleClose();
-		} else if (Settings2.DELETE_WORD.equals(action)) {
+		} else if (PreferenceHelper.DELETE_WORD.equals(action)) {
 			deleteWord(getCurrentInputConnection());
-		} else if ((Settings2.NEXT_LANG.equals(action) || Settings2.PREV_LANG.equals(action))
+		} else if ((PreferenceHelper.NEXT_LANG.equals(action) || PreferenceHelper.PREV_LANG.equals(action))
 				&& localeSwitcher.getLocaleCount() > 1) {
-			if (Settings2.NEXT_LANG.equals(action)) localeSwitcher.next();
+			if (PreferenceHelper.NEXT_LANG.equals(action)) localeSwitcher.next();
 			else localeSwitcher.previous();
 			applyLanguage();
 		} else {

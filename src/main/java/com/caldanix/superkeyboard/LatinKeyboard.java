@@ -30,9 +30,9 @@ final class LatinKeyboard extends Keyboard {
 
 	LatinKeyboard(Context context, int xmlLayoutResId, int modeId) {
 		super(context, xmlLayoutResId, modeId);
-		float scale = Settings2.getKeyboardHeightScale(context);
+		float scale = PreferenceHelper.getKeyboardHeightScale(context);
 		// the key padding height: the blank part of a row, above and below the key's face
-		float padding = Settings2.getPopupHeightRatio(context) / 4;
+		float padding = PreferenceHelper.getPopupHeightRatio(context) / 4;
 		for (Key key : getKeys()) {
 			switch (key.codes[0]) {
 			case LatinKeyboardView.KEY_CODE_SHIFT: shiftKey = key; break;

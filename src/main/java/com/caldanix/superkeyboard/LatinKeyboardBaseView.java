@@ -35,7 +35,7 @@ public class LatinKeyboardBaseView extends View {
 		/** A key whose output is a text (keyOutputText). */
 		void onText(CharSequence text);
 
-		/** A swipe over the keys: Settings2.LEFT, RIGHT, UP or DOWN. */
+		/** A swipe over the keys: PreferenceHelper.LEFT, RIGHT, UP or DOWN. */
 		void onSwipe(String direction);
 	}
 
@@ -275,8 +275,8 @@ public class LatinKeyboardBaseView extends View {
 			break;
 		case MotionEvent.ACTION_UP:
 			if (swiped && listener != null) {
-				listener.onSwipe(Math.abs(dx) > Math.abs(dy) ? (dx < 0 ? Settings2.LEFT : Settings2.RIGHT)
-						: (dy < 0 ? Settings2.UP : Settings2.DOWN));
+				listener.onSwipe(Math.abs(dx) > Math.abs(dy) ? (dx < 0 ? PreferenceHelper.LEFT : PreferenceHelper.RIGHT)
+						: (dy < 0 ? PreferenceHelper.UP : PreferenceHelper.DOWN));
 			}
 			break;
 		}

@@ -29,7 +29,7 @@ public class TransparencyPreference extends Activity {
 		keyboard.labelColor = theme.getColor("text_color");
 		keyboard.hintColor = theme.getColor("text_color2");
 		preview.setKeyboard(keyboard);
-		Settings2.applyKeyboardAlpha(this, preview);
+		PreferenceHelper.applyKeyboardAlpha(this, preview);
 		ViewGroup rows = (ViewGroup) findViewById(R.id.alphas);
 		String[] titles = { "Keys", "Background", "Text", "Outline" };
 		for (int i = 0; i < titles.length; i++) rows.addView(new AlphaSettings(this, titles[i], i));

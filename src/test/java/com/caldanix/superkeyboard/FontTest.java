@@ -80,7 +80,7 @@ public class FontTest {
 		Intent scan = shadowOf(first).getNextStartedActivity();
 		FontSearcher searcher = Robolectric.buildActivity(FontSearcher.class, scan).setup().get();
 		// the main thread waits untouched while the scan reads the packages' assets
-		for (int i = 0; i < 1000 && !Settings2.isFontScanFinished(searcher); i++) {
+		for (int i = 0; i < 1000 && !PreferenceHelper.isFontScanFinished(searcher); i++) {
 			Thread.sleep(10);
 		}
 		Thread.sleep(100);

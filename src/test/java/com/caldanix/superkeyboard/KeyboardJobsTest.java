@@ -104,7 +104,7 @@ public class KeyboardJobsTest {
 
 	@Test
 	public void compactLayoutTypesByMultiTapAndTogglesToQwerty() {
-		pref("default_view", Settings2.CQWERTY);
+		pref("default_view", PreferenceHelper.CQWERTY);
 		ImeHost host = new ImeHost(TEXT, null);
 		host.tap('g');
 		host.tap('g');

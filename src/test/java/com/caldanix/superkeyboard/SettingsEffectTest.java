@@ -45,7 +45,7 @@ public class SettingsEffectTest {
 	public void swipeLeftRunsBoundAction() {
 		ImeHost host = new ImeHost(InputType.TYPE_CLASS_TEXT, null);
 		PreferenceManager.getDefaultSharedPreferences(host.ime).edit().putBoolean("enable_gesture", true)
-				.putString("gesture_left", Settings2.DELETE_WORD).commit();
+				.putString("gesture_left", PreferenceHelper.DELETE_WORD).commit();
 		host.type("hello world");
 		LatinKeyboardView view = host.view();
 		float y = view.getHeight() / 3f;

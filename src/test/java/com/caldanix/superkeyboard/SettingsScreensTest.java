@@ -165,7 +165,7 @@ public class SettingsScreensTest {
 		assertEquals(0, list.getCheckedItemPosition());
 		list.performItemClick(null, 2, 2);
 		assertEquals(2, list.getCheckedItemPosition());
-		assertEquals(2, Settings2.getAlienTextSelection(screen));
+		assertEquals(2, PreferenceHelper.getAlienTextSelection(screen));
 	}
 
 	/** The FAQ lists questions with answers; Instructions, Test it and the web page open and their buttons work. */

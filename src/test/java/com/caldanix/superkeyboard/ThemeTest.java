@@ -116,7 +116,7 @@ public class ThemeTest {
 		save(list, "target/theme-list.png");
 		row.findViewById(R.id.status).performClick();
 		ImeHost.idle();
-		assertEquals(THEME, Settings2.getThemePackageName(list));
+		assertEquals(THEME, PreferenceHelper.getThemePackageName(list));
 		assertEquals("Current", ((Button) row(list, "Blue Theme").findViewById(R.id.status)).getText().toString());
 		assertEquals(0xFF1565C0, keyPixel(host));
 		// the smiley list draws the theme's opaque shadow

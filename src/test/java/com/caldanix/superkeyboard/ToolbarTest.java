@@ -107,7 +107,7 @@ public class ToolbarTest {
 		grid.getAdapter().getView(2, null, grid).performClick();
 		ImeHost.idle();
 		assertTrue(host.ime.keyboardSwitcher.isT9Active());
-		assertEquals(Settings2.T9, Settings2.getSecondaryView(host.ime));
+		assertEquals(PreferenceHelper.T9, PreferenceHelper.getSecondaryView(host.ime));
 		list.getAdapter().getView(3, null, list).performClick();
 		ImeHost.idle();
 		assertTrue(host.key(LatinKeyboardView.KEY_CODE_CURSOR_LEFT) != null);

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
 import com.caldanix.superkeyboard.Compat;
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 import com.caldanix.superkeyboard.pro.R;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class FontList extends ListActivity {
 		if(!fontChosen)
 			return;
 		if(path!=null && packageName!=null) {
-			Settings2.saveFontSettings(this, packageName, path);
+			PreferenceHelper.saveFontSettings(this, packageName, path);
 		}
 	}
 	@Override

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.caldanix.superkeyboard.Compat;
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 import com.caldanix.superkeyboard.pro.R;
 
 /**
@@ -34,7 +34,7 @@ public class FontPackageList extends ListActivity {
 		if (Compat.SDK_VERSION >= 11)
 			this.setTheme(android.R.style.Theme_Holo);
 		// Until a full scan has finished, offer to start one.
-		if(!Settings2.isFontScanFinished(this)) {
+		if(!PreferenceHelper.isFontScanFinished(this)) {
 			showDialog(0);
 		}
 		PackageManager pm = this.getPackageManager();

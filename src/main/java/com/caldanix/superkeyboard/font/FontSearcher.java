@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.caldanix.superkeyboard.Compat;
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 import com.caldanix.superkeyboard.pro.R;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class FontSearcher extends Activity {
 
 		// The thread is started now, or only after a rescan is confirmed.
 		Thread scanThread = new Thread(new FontScanRunnable(this, pnameSet, packageManager));
-		if(Settings2.isFontScanFinished(this)) {
+		if(PreferenceHelper.isFontScanFinished(this)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Rescan?");
 			builder.setMessage("Looks like you have previously scanned your phone for fonts. Normally you only scan once, then the app will automatically checks newly installed packages. Are you sure you want to re-scan?");

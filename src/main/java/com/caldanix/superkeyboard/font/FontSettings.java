@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 
 /**
  * One shared font settings object for the process, filled by load.
@@ -31,7 +31,7 @@ public final class FontSettings {
 	}
 	private static Typeface loadTypeface(Context c) {
 		
-			Typeface res = Settings2.getFontTypeface(c);
+			Typeface res = PreferenceHelper.getFontTypeface(c);
 			// Falls back to the default typeface when none is stored.
 			if(res==null)
 				res = Typeface.DEFAULT;

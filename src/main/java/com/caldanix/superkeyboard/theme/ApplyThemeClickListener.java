@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 
 /**
  * Applies an installed theme from ThemeList. A click on any label other than "Apply", such as
@@ -32,7 +32,7 @@ final class ApplyThemeClickListener implements View.OnClickListener {
 				imm.toggleSoftInput(0, 0);
 				// Any exception skips the remaining steps silently.
 				try {
-					Settings2.saveThemeSettings(adapter.themeList, t.appInfo.packageName, t.type);
+					PreferenceHelper.saveThemeSettings(adapter.themeList, t.appInfo.packageName, t.type);
 					Intent intent = new Intent(adapter.themeList.getPackageName() + ".THEME_CHANGE");
 					adapter.themeList.sendBroadcast(intent);
 					adapter.themeList.showDialog(1);

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 import com.caldanix.superkeyboard.pro.R;
 
 /**
@@ -48,7 +48,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 				try {
 					// A failure while saving, broadcasting or refreshing is swallowed, and the
 					// remaining steps are skipped silently.
-					Settings2.saveThemeSettings(host.activity, t.packageName, host.activity.checkSkinInstalled(t));
+					PreferenceHelper.saveThemeSettings(host.activity, t.packageName, host.activity.checkSkinInstalled(t));
 					// The action is this app's package name plus ".THEME_CHANGE", e.g.
 					// "com.example.app" gives "com.example.app.THEME_CHANGE".
 					Intent intent = new Intent(host.activity.getPackageName() + ".THEME_CHANGE");

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 import com.caldanix.superkeyboard.pro.R;
 
 import java.util.List;
@@ -56,7 +56,7 @@ final class ThemeListAdapter extends ArrayAdapter<ThemeInfo> {
 			// "Current". The label is what the click listener checks.
 			holder.status.setText("Apply");
 			holder.status.setBackgroundResource(R.drawable.btn_blue);
-			if (Settings2.getThemePackageName(themeList).equals(t.appInfo.packageName)) {
+			if (PreferenceHelper.getThemePackageName(themeList).equals(t.appInfo.packageName)) {
 				holder.status.setText("Current");
 				holder.status.setBackgroundResource(R.drawable.btn_red);
 			}

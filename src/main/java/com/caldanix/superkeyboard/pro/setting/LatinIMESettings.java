@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import com.android.vending.licensing.LicenseChecker;
 import com.caldanix.superkeyboard.Compat;
 import com.caldanix.superkeyboard.LatinIME;
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 import com.caldanix.superkeyboard.pro.R;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class LatinIMESettings extends PreferenceActivity
 		findPreference("font").setOnPreferenceClickListener(this);
 		findPreference("txt_color").setOnPreferenceClickListener(this);
 		findPreference("s_color").setOnPreferenceClickListener(this);
-		if (Settings2.isLocked(this)) Compat.setPreferencesLocked(getPreferenceScreen());
+		if (PreferenceHelper.isLocked(this)) Compat.setPreferencesLocked(getPreferenceScreen());
 		if (!isKeyboardEnabled()) showDialog(DIALOG_NOT_ENABLED);
 		new LicenseChecker(this).checkAccess(new LicenseCallback(this, (byte) 0));
 	}
@@ -96,7 +96,7 @@ public class LatinIMESettings extends PreferenceActivity
 
 	private void showColorPicker(Preference preference) {
 		colorKey = preference.getKey();
-		int color = "s_color".equals(colorKey) ? Settings2.getSuggestColor(this)
+		int color = "s_color".equals(colorKey) ? PreferenceHelper.getSuggestColor(this)
 				: PreferenceManager.getDefaultSharedPreferences(this).getInt(colorKey, Color.WHITE);
 		ColorPickerView picker = new ColorPickerView(this);
 		ColorPanelView panel = new ColorPanelView(this);
@@ -113,7 +113,7 @@ public class LatinIMESettings extends PreferenceActivity
 	}
 
 	void applyPickedColor(int color) {
-		if ("s_color".equals(colorKey)) Settings2.setSuggestColor(this, color);
+		if ("s_color".equals(colorKey)) PreferenceHelper.setSuggestColor(this, color);
 		else PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(colorKey, color).commit();
 	}
 
@@ -188,10 +188,10 @@ public class LatinIMESettings extends PreferenceActivity
 
 	/** Applies the confirmed layouts: t9 and cqwerty follow default_view and secondary_view. */
 	void applyLayouts(boolean reload) {
-		String main = Settings2.getDefaultView(this);
-		String secondary = Settings2.getSecondaryView(this);
-		Settings2.setCqwertyEnabled(this, Settings2.CQWERTY.equals(main) || Settings2.CQWERTY.equals(secondary));
-		Settings2.setT9Enabled(this, Settings2.isT9(main) || Settings2.isT9(secondary));
+		String main = PreferenceHelper.getDefaultView(this);
+		String secondary = PreferenceHelper.getSecondaryView(this);
+		PreferenceHelper.setCqwertyEnabled(this, PreferenceHelper.CQWERTY.equals(main) || PreferenceHelper.CQWERTY.equals(secondary));
+		PreferenceHelper.setT9Enabled(this, PreferenceHelper.isT9(main) || PreferenceHelper.isT9(secondary));
 		if (reload) reloadKeyboardSettings();
 	}
 
@@ -202,7 +202,7 @@ public class LatinIMESettings extends PreferenceActivity
 
 	/** Keeps the chosen font file, and turns the custom font on or off. */
 	void saveFontChoice(boolean customFont) {
-		Settings2.saveFontSettings(this, selectedSource, selectedPath);
+		PreferenceHelper.saveFontSettings(this, selectedSource, selectedPath);
 		((CheckBoxPreference) findPreference("custom_txt")).setChecked(customFont);
 	}
 }

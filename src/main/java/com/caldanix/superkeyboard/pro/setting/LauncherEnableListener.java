@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import com.caldanix.superkeyboard.Settings2;
+import com.caldanix.superkeyboard.PreferenceHelper;
 
 final class LauncherEnableListener implements DialogInterface.OnClickListener {
     final LatinIMESettings settings;
@@ -20,7 +20,7 @@ final class LauncherEnableListener implements DialogInterface.OnClickListener {
         	// stopped.
         	pm.setComponentEnabledSetting(
         			new ComponentName(settings, LauncherActivity.class), 
-        			Settings2.isNoIcon(settings) ? 
+        			PreferenceHelper.isNoIcon(settings) ? 
         					PackageManager.COMPONENT_ENABLED_STATE_DISABLED : 
         				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
     }

@@ -16,7 +16,7 @@ import java.io.File;
  * Static accessors over the default SharedPreferences. Every setter here writes with commit(), so
  * it blocks until the value is on disk.
  */
-public final class Settings2 {
+public final class PreferenceHelper {
     public static final String KEY_HEIGHT = "keyheight";
     public static final String FONT_SIZE = "font_size"; 
     
