@@ -51,8 +51,8 @@ public final class UserWordDictionary extends BaseDictionary {
     }
 
     @Override
-    public final synchronized void getWords(ComposingBuffer composingbuffer, Dictionary.WordCallback wordcallback, int offset[]) {
-        super.getWords(composingbuffer, wordcallback, offset);
+    public final synchronized void getWords(ComposingBuffer codes, Dictionary.WordCallback callback, int offset[]) {
+        super.getWords(codes, callback, offset);
     }
 
     /**
